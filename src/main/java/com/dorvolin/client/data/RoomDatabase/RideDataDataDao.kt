@@ -1,0 +1,32 @@
+package com.dorvolin.client.data.RoomDatabase
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import com.dorvolin.client.data.model.ride.RequestRideData
+
+@Dao
+interface RideDataDataDao {
+    /**
+     * The id filter matches at most one row, so ORDER BY and LIMIT do not change the result.
+     */
+    @Query("SELECT * FROM RequestRideData where id = :id ORDER BY id DESC LIMIT 1")
+    suspend fun getRequestRideDataById(id: Int): RequestRideData
+
+    @Query("SELECT * FROM RequestRideData")
+    suspend fun getAll(): List<RequestRideData>
+
+    /**
+     * A row whose primary key already exists is overwritten.
+     */
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun insertRequestRideData(data: Array<RequestRideData>)
+
+    /**
+     * Removes every row in the table.
+     */
+    @Query("DELETE FROM RequestRideData")
+    suspend fun deleteRequestRideData()
+
+}

@@ -1,0 +1,98 @@
+package com.ixlanex.chat.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ixlanex.chat.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Base binding for layout_chat_incoming. The view fields are filled in by the generated Impl
+ * subclass from its bindings array.
+ */
+public abstract class LayoutChatIncomingBinding extends ViewDataBinding {
+  @NonNull
+  public final CircleImageView image;
+
+  @NonNull
+  public final RelativeLayout mainLayout;
+
+  @NonNull
+  public final TextView message;
+
+  @NonNull
+  public final RelativeLayout relLayout;
+
+  @NonNull
+  public final TextView time;
+
+  protected LayoutChatIncomingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      CircleImageView image, RelativeLayout mainLayout, TextView message, RelativeLayout relLayout,
+      TextView time) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
+    this.mainLayout = mainLayout;
+    this.message = message;
+    this.relLayout = relLayout;
+    this.time = time;
+  }
+
+  @NonNull
+  public static LayoutChatIncomingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    // Uses the default component. The result is built through the data-binding mapper, so the root
+    // must carry the tag "layout/layout_chat_incoming_0".
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated
+   */
+  @Deprecated
+  @NonNull
+  public static LayoutChatIncomingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<LayoutChatIncomingBinding>inflateInternal(inflater, R.layout.layout_chat_incoming, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static LayoutChatIncomingBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated
+   */
+  @Deprecated
+  @NonNull
+  public static LayoutChatIncomingBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // No parent and no attachment, so the root gets no parent layout params.
+    return ViewDataBinding.<LayoutChatIncomingBinding>inflateInternal(inflater, R.layout.layout_chat_incoming, null, false, component);
+  }
+
+  @NonNull
+  public static LayoutChatIncomingBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * @deprecated
+   */
+  @Deprecated
+  @NonNull
+  public static LayoutChatIncomingBinding bind(@NonNull View view, @Nullable Object component) {
+    // Goes through the mapper, which throws IllegalArgumentException if the view's tag is not
+    // "layout/layout_chat_incoming_0".
+    return (LayoutChatIncomingBinding)bind(component, view, R.layout.layout_chat_incoming);
+  }
+}

@@ -1,0 +1,14 @@
+package com.ixlanex.common.pojo.driver_files.response;
+
+import com.ixlanex.common.pojo.driver_files.driver.post.PersonalData;
+
+import java.io.Serializable;
+
+/**
+ * Wrapper pairing a PersonalData payload with the response code.
+ */
+public class ValidatePersonalInfoResponse implements Serializable {
+
+    public PersonalData data;
+    public int code;
+}

@@ -1,0 +1,20 @@
+package com.ixlanex.common.pojo.rule;
+
+import com.ixlanex.common.pojo.rule2.MapData;
+import com.ixlanex.common.pojo.rule2.UpdateRequired;
+
+import java.io.Serializable;
+
+public class ClientRuleData implements Serializable {
+
+    public ClientRuleItem nearbyDriversSeconds;
+    public ClientRuleItem privacyPolicyUrl;
+    public ClientRuleItem termsOfUseUrl;
+    public ClientRuleItem noChatSupport;
+
+    /**
+     * Reuses rule2 types that RuleData also uses, so changes affect both.
+     */
+    public UpdateRequired updateRequired;
+    public MapData map;
+}

@@ -1,0 +1,28 @@
+package com.ixlanex.rides.methods;
+
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+
+public interface FinishRide{
+    /**
+     * The only call here sending X-Ego-Dashboard-Country, as the second argument; every later
+     * header sits one position further than in the other ride calls.
+     */
+    @PUT("rides/{rideId}/finish")
+    public io.reactivex.Observable<Response<ResponseBody>> finishRideMethod(@Header("X-Ego-Access-Token") String access_token
+            ,@Header("X-Ego-Dashboard-Country") String dashboard_country
+            ,@Header("X-Ego-Language") String language
+            ,@Header("X-Ego-App-Version") String app_version
+            ,@Header("X-Ego-Device") String device
+            ,@Header("X-Ego-Device-Model") String device_model
+            ,@Header("X-Ego-Device-OS-Version") String device_os_version
+            ,@Path("rideId") String rideId
+            ,@Body Map<String, Object> requestBody);
+}

@@ -1,0 +1,24 @@
+package com.ixlanex.rides.methods;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Query;
+
+public interface RideHistory{
+    /**
+     * page and perPage are primitive ints, so both are always sent; neither can be left out by
+     * passing null.
+     */
+    @GET("rides/history")
+    io.reactivex.Observable<Response<ResponseBody>> method(@Header("X-Ego-Access-Token") String access_token
+            ,@Header("X-Ego-Language") String language
+            ,@Header("X-Ego-App-Version") String app_version
+            ,@Header("X-Ego-Device") String device
+            ,@Header("X-Ego-Device-Model") String device_model
+            ,@Header("X-Ego-Device-OS-Version") String device_os_version
+            ,@Query(value = "page") int page
+            ,@Query(value = "perPage") int perPage);
+}

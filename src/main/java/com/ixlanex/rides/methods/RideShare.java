@@ -1,0 +1,23 @@
+package com.ixlanex.rides.methods;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Path;
+
+public interface RideShare{
+    /**
+     * GET with no body; the share link comes back in the raw ResponseBody, which the caller must
+     * read and close.
+     */
+    @GET("rides/{rideId}/share-link")
+    io.reactivex.Observable<Response<ResponseBody>> method(@Header("X-Ego-Access-Token") String access_token
+            ,@Header("X-Ego-Language") String language
+            ,@Header("X-Ego-App-Version") String app_version
+            ,@Header("X-Ego-Device") String device
+            ,@Header("X-Ego-Device-Model") String device_model
+            ,@Header("X-Ego-Device-OS-Version") String device_os_version
+            ,@Path("rideId") String rideId);
+}

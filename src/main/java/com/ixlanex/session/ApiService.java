@@ -1,0 +1,55 @@
+package com.ixlanex.session;
+
+import android.os.Build;
+
+import com.ixlanex.common.config.device.DeviceName;
+import com.ixlanex.config.Config;
+import com.ixlanex.session.methods.AuthSession;
+
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Cache;
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+public class ApiService {
+
+    /**
+     * Only Role.driver picks the driver endpoint. Any other role, including null, sends the token
+     * to the client endpoint.
+     */
+    public static Single<Response<ResponseBody>> getUpdateTokenObservable(Cache cache,
+                                                                          AuthSession.Role role,
+                                                                          String firebaseToken,
+                                                                          String applicationVersion,
+                                                                          String accessToken,
+                                                                          String country,
+                                                                          String applicationUserLanguage) {
+        AuthSession api = Config.getRetrofit(false,cache).create(AuthSession.class);
+        Map<String, Object> params = new HashMap<>();
+        params.put("device", "android");
+        // The token is put into the body even when it is null, since HashMap accepts null values.
+        params.put("deviceToken", firebaseToken);
+
+        String deviceName = DeviceName.getDeviceName();
+        // Despite its name, this holds the SDK level as text, for example "33".
+        String deviceOSName = String.valueOf(Build.VERSION.SDK_INT);
+        String deviceOs = "android";
+        if (AuthSession.Role.driver.equals(role)) {
+            return api
+                    .updateDriverToken(accessToken, country, applicationUserLanguage, deviceOs, deviceName, deviceOSName, applicationVersion, params)
+                    .singleOrError()
+                    .subscribeOn(Schedulers.io());
+        } else {
+            return api
+                    .updateClientToken(accessToken, country, applicationUserLanguage, deviceOs, deviceName, deviceOSName, applicationVersion, params)
+                    .singleOrError()
+                    .subscribeOn(Schedulers.io());
+        }
+    }
+}
