@@ -19,6 +19,34 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
+ * These keys are private to this file. Each string is the exact flag name, so editing one makes
+ * lookups ask for a different flag.
+ */
+private const val FEATURE_FLAG_KEY_BACKEND_API_BASE_URL = "backend-api-base-url"
+
+private const val FEATURE_FLAG_KEY_ADD_USER_CONTEXT = "add-user-context"
+
+private const val FEATURE_FLAG_KEY_INCLUDE_IP_COUNTRY_IN_USER_CONTEXT = "include-ip-country-in-user-context"
+
+
+// Webviews URLs
+private const val FEATURE_FLAG_KEY_CLIENT_PROFILE_SCREEN_WEBVIEW_URL = "client-profile-screen-webview-url"
+/**
+ * Same rule for the webview URL keys: the string is the flag name.
+ */
+private const val FEATURE_FLAG_KEY_CLIENT_SETTINGS_SCREEN_WEBVIEW_URL = "client-settings-screen-webview-url"
+private const val FEATURE_FLAG_KEY_CLIENT_RIDE_HISTORY_SCREEN_WEBVIEW_URL =
+    "client-ride-history-screen-webview-url"
+private const val FEATURE_FLAG_KEY_CLIENT_HELP_SCREEN_WEBVIEW_URL = "client-help-screen-webview-url"
+private const val FEATURE_FLAG_KEY_CLIENT_LOGIN_SCREEN_WEBVIEW_URL = "client-login-screen-webview-url"
+private const val FEATURE_FLAG_KEY_CLIENT_WALLET_SCREEN_WEBVIEW_URL = "client-wallet-screen-webview-url"
+private const val FEATURE_FLAG_KEY_CLIENT_PROMOS_SCREEN_WEBVIEW_URL = "client-promos-screen-webview-url"
+
+// Optional hosts: applied when present, not needed for initialization
+private const val FEATURE_FLAG_KEY_GOOGLE_MAPS_API_URL = "google-maps-api-url"
+private const val FEATURE_FLAG_KEY_PUBNUB_ORIGIN = "pubnub-origin"
+
+/**
  * Must be registered as a lifecycle observer only after setRequirements, because onCreate reads
  * mApplication and wait reads mLifecycleOwner, both lateinit, and each throws if read before it is
  * set.
@@ -73,11 +101,11 @@ object FeatureFlagsIntegration : DefaultLifecycleObserver {
                 } else if (mLdClient?.isInitialized == true) {
                     // This flag is evaluated against the app-only context, before any user context
                     // has been identified.
-                    if (mLdClient?.boolVariation("add-user-context", false) == true) {
+                    if (mLdClient?.boolVariation(FEATURE_FLAG_KEY_ADD_USER_CONTEXT, false) == true) {
                         val installationId = PreferenceClient.getInstallationId(mApplication)
                         val userContextBuilder = LDContext
                             .builder(ContextKind.of("user"), installationId)
-                        if (mLdClient?.boolVariation("include-ip-country-in-user-context", false) == true) {
+                        if (mLdClient?.boolVariation(FEATURE_FLAG_KEY_INCLUDE_IP_COUNTRY_IN_USER_CONTEXT, false) == true) {
                             // A null IP or country is simply left off the user context and does
                             // not stop initialization.
                             val (userIpAddress, userCountry) = NetworkUtils.fetchIPInfo()
@@ -107,7 +135,7 @@ object FeatureFlagsIntegration : DefaultLifecycleObserver {
                 // Each URL flag below is required. If any is null, the client is closed and
                 // mInitialized stays false, so wait callbacks never run. URLs already applied to
                 // Constants and listeners registered before that point are left in place.
-                var backendApiBaseUrl = mLdClient?.stringVariation("backend-api-base-url", null)
+                var backendApiBaseUrl = mLdClient?.stringVariation(FEATURE_FLAG_KEY_BACKEND_API_BASE_URL, null)
                 if (backendApiBaseUrl == null) {
                     mLdClient?.close()
                     mBusy = false
@@ -116,93 +144,109 @@ object FeatureFlagsIntegration : DefaultLifecycleObserver {
                 Constants.setBackendApiBaseUrl(backendApiBaseUrl)
                 // If the flag later evaluates to null, the ?: keeps the last non-null value, so
                 // the !! below cannot throw.
-                mLdClient?.registerFeatureFlagListener("backend-api-base-url") { flagKey ->
+                mLdClient?.registerFeatureFlagListener(FEATURE_FLAG_KEY_BACKEND_API_BASE_URL) { flagKey ->
                     backendApiBaseUrl = mLdClient?.stringVariation(flagKey, null) ?: backendApiBaseUrl
                     Constants.setBackendApiBaseUrl(backendApiBaseUrl!!)
                 }
 
-                var clientProfileScreenWebviewUrl = mLdClient?.stringVariation("client-profile-screen-webview-url", null)
+                var clientProfileScreenWebviewUrl = mLdClient?.stringVariation(FEATURE_FLAG_KEY_CLIENT_PROFILE_SCREEN_WEBVIEW_URL, null)
                 if (clientProfileScreenWebviewUrl == null) {
                     mLdClient?.close()
                     mBusy = false
                     return@launch
                 }
                 Constants.setClientProfileScreenWebviewUrl(clientProfileScreenWebviewUrl)
-                mLdClient?.registerFeatureFlagListener("client-profile-screen-webview-url") { flagKey ->
+                mLdClient?.registerFeatureFlagListener(FEATURE_FLAG_KEY_CLIENT_PROFILE_SCREEN_WEBVIEW_URL) { flagKey ->
                     clientProfileScreenWebviewUrl = mLdClient?.stringVariation(flagKey, null) ?: clientProfileScreenWebviewUrl
                     Constants.setClientProfileScreenWebviewUrl(clientProfileScreenWebviewUrl!!)
                 }
 
-                var clientHelpScreenWebviewUrl = mLdClient?.stringVariation("client-help-screen-webview-url", null)
+                var clientHelpScreenWebviewUrl = mLdClient?.stringVariation(FEATURE_FLAG_KEY_CLIENT_HELP_SCREEN_WEBVIEW_URL, null)
                 if (clientHelpScreenWebviewUrl == null) {
                     mLdClient?.close()
                     mBusy = false
                     return@launch
                 }
                 Constants.setClientHelpScreenWebviewUrl(clientHelpScreenWebviewUrl)
-                mLdClient?.registerFeatureFlagListener("client-help-screen-webview-url") { flagKey ->
+                mLdClient?.registerFeatureFlagListener(FEATURE_FLAG_KEY_CLIENT_HELP_SCREEN_WEBVIEW_URL) { flagKey ->
                     clientHelpScreenWebviewUrl = mLdClient?.stringVariation(flagKey, null) ?: clientHelpScreenWebviewUrl
                     Constants.setClientHelpScreenWebviewUrl(clientHelpScreenWebviewUrl!!)
                 }
 
-                var clientRideHistoryScreenWebviewUrl = mLdClient?.stringVariation("client-ride-history-screen-webview-url", null)
+                var clientRideHistoryScreenWebviewUrl = mLdClient?.stringVariation(FEATURE_FLAG_KEY_CLIENT_RIDE_HISTORY_SCREEN_WEBVIEW_URL, null)
                 if (clientRideHistoryScreenWebviewUrl == null) {
                     mLdClient?.close()
                     mBusy = false
                     return@launch
                 }
                 Constants.setClientRideHistoryScreenWebviewUrl(clientRideHistoryScreenWebviewUrl)
-                mLdClient?.registerFeatureFlagListener("client-ride-history-screen-webview-url") { flagKey ->
+                mLdClient?.registerFeatureFlagListener(FEATURE_FLAG_KEY_CLIENT_RIDE_HISTORY_SCREEN_WEBVIEW_URL) { flagKey ->
                     clientRideHistoryScreenWebviewUrl = mLdClient?.stringVariation(flagKey, null) ?: clientRideHistoryScreenWebviewUrl
                     Constants.setClientRideHistoryScreenWebviewUrl(clientRideHistoryScreenWebviewUrl!!)
                 }
 
-                var clientSettingsScreenWebviewUrl = mLdClient?.stringVariation("client-settings-screen-webview-url", null)
+                var clientSettingsScreenWebviewUrl = mLdClient?.stringVariation(FEATURE_FLAG_KEY_CLIENT_SETTINGS_SCREEN_WEBVIEW_URL, null)
                 if (clientSettingsScreenWebviewUrl == null) {
                     mLdClient?.close()
                     mBusy = false
                     return@launch
                 }
                 Constants.setClientSettingsScreenWebviewUrl(clientSettingsScreenWebviewUrl)
-                mLdClient?.registerFeatureFlagListener("client-settings-screen-webview-url") { flagKey ->
+                mLdClient?.registerFeatureFlagListener(FEATURE_FLAG_KEY_CLIENT_SETTINGS_SCREEN_WEBVIEW_URL) { flagKey ->
                     clientSettingsScreenWebviewUrl = mLdClient?.stringVariation(flagKey, null) ?: clientSettingsScreenWebviewUrl
                     Constants.setClientSettingsScreenWebviewUrl(clientSettingsScreenWebviewUrl!!)
                 }
 
-                var clientWalletScreenWebviewUrl = mLdClient?.stringVariation("client-wallet-screen-webview-url", null)
+                var clientWalletScreenWebviewUrl = mLdClient?.stringVariation(FEATURE_FLAG_KEY_CLIENT_WALLET_SCREEN_WEBVIEW_URL, null)
                 if (clientWalletScreenWebviewUrl == null) {
                     mLdClient?.close()
                     mBusy = false
                     return@launch
                 }
                 Constants.setClientWalletScreenWebviewUrl(clientWalletScreenWebviewUrl)
-                mLdClient?.registerFeatureFlagListener("client-wallet-screen-webview-url") { flagKey ->
+                mLdClient?.registerFeatureFlagListener(FEATURE_FLAG_KEY_CLIENT_WALLET_SCREEN_WEBVIEW_URL) { flagKey ->
                     clientWalletScreenWebviewUrl = mLdClient?.stringVariation(flagKey, null) ?: clientWalletScreenWebviewUrl
                     Constants.setClientWalletScreenWebviewUrl(clientWalletScreenWebviewUrl!!)
                 }
 
-                var clientPromosScreenWebviewUrl = mLdClient?.stringVariation("client-promos-screen-webview-url", null)
+                var clientPromosScreenWebviewUrl = mLdClient?.stringVariation(FEATURE_FLAG_KEY_CLIENT_PROMOS_SCREEN_WEBVIEW_URL, null)
                 if (clientPromosScreenWebviewUrl == null) {
                     mLdClient?.close()
                     mBusy = false
                     return@launch
                 }
                 Constants.setClientPromosScreenWebviewUrl(clientPromosScreenWebviewUrl)
-                mLdClient?.registerFeatureFlagListener("client-promos-screen-webview-url") { flagKey ->
+                mLdClient?.registerFeatureFlagListener(FEATURE_FLAG_KEY_CLIENT_PROMOS_SCREEN_WEBVIEW_URL) { flagKey ->
                     clientPromosScreenWebviewUrl = mLdClient?.stringVariation(flagKey, null) ?: clientPromosScreenWebviewUrl
                     Constants.setClientPromosScreenWebviewUrl(clientPromosScreenWebviewUrl!!)
                 }
 
-                var clientLoginScreenWebviewUrl = mLdClient?.stringVariation("client-login-screen-webview-url", null)
+                var clientLoginScreenWebviewUrl = mLdClient?.stringVariation(FEATURE_FLAG_KEY_CLIENT_LOGIN_SCREEN_WEBVIEW_URL, null)
                 if (clientLoginScreenWebviewUrl == null) {
                     mLdClient?.close()
                     mBusy = false
                     return@launch
                 }
                 Constants.setClientLoginScreenWebviewUrl(clientLoginScreenWebviewUrl)
-                mLdClient?.registerFeatureFlagListener("client-login-screen-webview-url") { flagKey ->
+                mLdClient?.registerFeatureFlagListener(FEATURE_FLAG_KEY_CLIENT_LOGIN_SCREEN_WEBVIEW_URL) { flagKey ->
                     clientLoginScreenWebviewUrl = mLdClient?.stringVariation(flagKey, null) ?: clientLoginScreenWebviewUrl
                     Constants.setClientLoginScreenWebviewUrl(clientLoginScreenWebviewUrl!!)
+                }
+
+                // The two host flags below are optional: each is applied when present and does
+                // not hold back mInitialized.
+                var googleMapsApiUrl = mLdClient?.stringVariation(FEATURE_FLAG_KEY_GOOGLE_MAPS_API_URL, null)
+                googleMapsApiUrl?.let { Constants.setGoogleMapsApiUrl(it) }
+                mLdClient?.registerFeatureFlagListener(FEATURE_FLAG_KEY_GOOGLE_MAPS_API_URL) { flagKey ->
+                    googleMapsApiUrl = mLdClient?.stringVariation(flagKey, null) ?: googleMapsApiUrl
+                    googleMapsApiUrl?.let { Constants.setGoogleMapsApiUrl(it) }
+                }
+
+                var pubNubOrigin = mLdClient?.stringVariation(FEATURE_FLAG_KEY_PUBNUB_ORIGIN, null)
+                pubNubOrigin?.let { Constants.setPubNubOrigin(it) }
+                mLdClient?.registerFeatureFlagListener(FEATURE_FLAG_KEY_PUBNUB_ORIGIN) { flagKey ->
+                    pubNubOrigin = mLdClient?.stringVariation(flagKey, null) ?: pubNubOrigin
+                    pubNubOrigin?.let { Constants.setPubNubOrigin(it) }
                 }
 
                 // mInitialized becomes true only after all seven URLs have been pushed to

@@ -20,7 +20,7 @@ import com.ixlanex.shared.base.view.webview.WebViewFragment
  */
 class WebViewActivity : SingleFragmentActivity(), WebViewEventsListener {
 
-    private var isUserDataUpdated: Boolean = false
+    override var isUserDataUpdated: Boolean = false
 
     override fun createFragment(): Fragment {
 
@@ -65,14 +65,6 @@ class WebViewActivity : SingleFragmentActivity(), WebViewEventsListener {
         PreferenceClient.open(this).accessToken = data.accessToken
         PreferenceClient.open(this).userId = data.userId
         reloadApp()
-    }
-
-    override fun isUserDataUpdated(): Boolean {
-        return isUserDataUpdated
-    }
-
-    override fun setUserDataUpdated(isUserDataUpdated: Boolean) {
-        this.isUserDataUpdated = isUserDataUpdated
     }
 
     override fun finish() {

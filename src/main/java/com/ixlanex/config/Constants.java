@@ -194,6 +194,8 @@ public class Constants {
     private static final String TAG_DRIVER_ACCOUNT_SCREEN_WEBVIEW_URL = "TAG_DRIVER_ACCOUNT_SCREEN_WEBVIEW_URL";
     private static final String TAG_DRIVER_LOGIN_SCREEN_WEBVIEW_URL = "TAG_DRIVER_LOGIN_SCREEN_WEBVIEW_URL";
     private static final String TAG_CLIENT_LOGIN_SCREEN_WEBVIEW_URL = "TAG_CLIENT_LOGIN_SCREEN_WEBVIEW_URL";
+    private static final String TAG_GOOGLE_MAPS_API_URL = "TAG_GOOGLE_MAPS_API_URL";
+    private static final String TAG_PUBNUB_ORIGIN = "TAG_PUBNUB_ORIGIN";
 
     /**
      * This stays null until setRequirements() runs. Every getter and setter dereferences it, so
@@ -573,6 +575,56 @@ public class Constants {
                     .getSharedPreferences(Constants.TAG_CONSTANTS_NAME, Context.MODE_PRIVATE)
                     .edit()
                     .putString(Constants.TAG_CLIENT_LOGIN_SCREEN_WEBVIEW_URL, clientLoginScreenWebviewUrl)
+                    .apply();
+        }
+    }
+
+    /**
+     * Base of the Google Maps web APIs, ending in "/". Unlike the getters above, this one does not
+     * throw when nothing is stored: it then gives the public Google address.
+     */
+    public static String getGoogleMapsApiUrl() {
+        synchronized (Constants.TAG_CONSTANTS_NAME) {
+            return applicationContext
+                    .getSharedPreferences(Constants.TAG_CONSTANTS_NAME, Context.MODE_PRIVATE)
+                    .getString(Constants.TAG_GOOGLE_MAPS_API_URL, "https://maps.googleapis.com/maps/api/");
+        }
+    }
+
+    public static void setGoogleMapsApiUrl(String googleMapsApiUrl) {
+        synchronized (Constants.TAG_CONSTANTS_NAME) {
+            if (googleMapsApiUrl.isEmpty()) {
+                throw new IllegalArgumentException();
+            }
+            applicationContext
+                    .getSharedPreferences(Constants.TAG_CONSTANTS_NAME, Context.MODE_PRIVATE)
+                    .edit()
+                    .putString(Constants.TAG_GOOGLE_MAPS_API_URL, googleMapsApiUrl)
+                    .apply();
+        }
+    }
+
+    /**
+     * Scheme and host of the PubNub server, e.g. "http://host:port". Null when nothing is stored,
+     * and then the PubNub SDK keeps its own origin.
+     */
+    public static String getPubNubOrigin() {
+        synchronized (Constants.TAG_CONSTANTS_NAME) {
+            return applicationContext
+                    .getSharedPreferences(Constants.TAG_CONSTANTS_NAME, Context.MODE_PRIVATE)
+                    .getString(Constants.TAG_PUBNUB_ORIGIN, null);
+        }
+    }
+
+    public static void setPubNubOrigin(String pubNubOrigin) {
+        synchronized (Constants.TAG_CONSTANTS_NAME) {
+            if (pubNubOrigin.isEmpty()) {
+                throw new IllegalArgumentException();
+            }
+            applicationContext
+                    .getSharedPreferences(Constants.TAG_CONSTANTS_NAME, Context.MODE_PRIVATE)
+                    .edit()
+                    .putString(Constants.TAG_PUBNUB_ORIGIN, pubNubOrigin)
                     .apply();
         }
     }

@@ -94,7 +94,7 @@ public class RefreshToken {
         // Results are delivered on the main thread, so the subject also emits there.
         ApiService.getUpdateTokenObservable(UtilPro.getCacheDir(context), role, deviceId, userId, accessToken, defaultLanguage, newToken)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((response, throwable) -> new HandleApiResponse<String>(response, throwable) {
+                .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
                     protected void onSuccess(String result) {
                         if (accessTokenObservable != null) {

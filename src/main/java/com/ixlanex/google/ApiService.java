@@ -3,6 +3,7 @@ package com.ixlanex.google;
 import com.google.android.gms.maps.model.LatLng;
 import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.ixlanex.common.config.UtilPro;
+import com.ixlanex.config.Constants;
 import com.ixlanex.google.method.NearbySearchPlaces;
 
 import io.reactivex.Single;
@@ -23,7 +24,7 @@ public class ApiService {
      */
     public static Single<Response<ResponseBody>> getGoogleNearbySearchObservable(Cache mCache, String location, LatLng currentLocation) {
         return new Retrofit.Builder()
-                .baseUrl("https://maps.googleapis.com/maps/api/")
+                .baseUrl(Constants.getGoogleMapsApiUrl())
                 .client(UtilPro.getClient(false, mCache))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -147,91 +147,91 @@ public final class DialogMainProfileBinding implements ViewBinding {
     // Lookups run in field order and stop at the first absence. A layout missing several views
     // reports only the earliest one, so fixing it may surface the next.
     missingId: {
-      id = R.id_2.birthdate_layout;
+      id = R.id.birthdate_layout;
       LinearLayout birthdateLayout = ViewBindings.findChildViewById(rootView, id);
       if (birthdateLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.birthdate_text;
+      id = R.id.birthdate_text;
       TextView birthdateText = ViewBindings.findChildViewById(rootView, id);
       if (birthdateText == null) {
         break missingId;
       }
 
-      id = R.id_2.email_layout;
+      id = R.id.email_layout;
       LinearLayout emailLayout = ViewBindings.findChildViewById(rootView, id);
       if (emailLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.email_text;
+      id = R.id.email_text;
       TextView emailText = ViewBindings.findChildViewById(rootView, id);
       if (emailText == null) {
         break missingId;
       }
 
-      id = R.id_2.first_name_text;
+      id = R.id.first_name_text;
       TextView firstNameText = ViewBindings.findChildViewById(rootView, id);
       if (firstNameText == null) {
         break missingId;
       }
 
-      id = R.id_2.gender_layout;
+      id = R.id.gender_layout;
       LinearLayout genderLayout = ViewBindings.findChildViewById(rootView, id);
       if (genderLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.gender_text;
+      id = R.id.gender_text;
       TextView genderText = ViewBindings.findChildViewById(rootView, id);
       if (genderText == null) {
         break missingId;
       }
 
-      id = R.id_2.name_layout;
+      id = R.id.name_layout;
       LinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.password_layout;
+      id = R.id.password_layout;
       LinearLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.password_text;
+      id = R.id.password_text;
       TextView passwordText = ViewBindings.findChildViewById(rootView, id);
       if (passwordText == null) {
         break missingId;
       }
 
-      id = R.id_2.phone_number_text;
+      id = R.id.phone_number_text;
       TextView phoneNumberText = ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberText == null) {
         break missingId;
       }
 
-      id = R.id_2.referral_code_display_message;
+      id = R.id.referral_code_display_message;
       TextView referralCodeDisplayMessage = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeDisplayMessage == null) {
         break missingId;
       }
 
-      id = R.id_2.referral_code_text;
+      id = R.id.referral_code_text;
       TextView referralCodeText = ViewBindings.findChildViewById(rootView, id);
       if (referralCodeText == null) {
         break missingId;
       }
 
-      id = R.id_2.second_name_text;
+      id = R.id.second_name_text;
       TextView secondNameText = ViewBindings.findChildViewById(rootView, id);
       if (secondNameText == null) {
         break missingId;
       }
 
-      id = R.id_2.send_code_layout;
+      id = R.id.send_code_layout;
       LinearLayout sendCodeLayout = ViewBindings.findChildViewById(rootView, id);
       if (sendCodeLayout == null) {
         break missingId;
@@ -239,25 +239,25 @@ public final class DialogMainProfileBinding implements ViewBinding {
 
       // The generic lookup returns whatever view holds this id. If that view is not a Toolbar, the
       // assignment throws ClassCastException instead of taking the missing-view path.
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.id_2.user_image;
+      id = R.id.user_image;
       CircularImage userImage = ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;
       }
 
-      id = R.id_2.user_name;
+      id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
         break missingId;
       }
 
-      id = R.id_2.user_rate;
+      id = R.id.user_rate;
       TextView userRate = ViewBindings.findChildViewById(rootView, id);
       if (userRate == null) {
         break missingId;

@@ -207,19 +207,19 @@ public final class DialogMainProfileChangeInofBinding implements ViewBinding {
     // The order here follows the field order. When several views are absent, only the first is
     // named in the exception.
     missingId: {
-      id = R.id_2.confirmNewPassword;
+      id = R.id.confirmNewPassword;
       AppCompatEditText confirmNewPassword = ViewBindings.findChildViewById(rootView, id);
       if (confirmNewPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.confirmNewPasswordInputLayout;
+      id = R.id.confirmNewPasswordInputLayout;
       TextInputLayout confirmNewPasswordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (confirmNewPasswordInputLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.currentPassword;
+      id = R.id.currentPassword;
       AppCompatEditText currentPassword = ViewBindings.findChildViewById(rootView, id);
       if (currentPassword == null) {
         break missingId;
@@ -228,79 +228,79 @@ public final class DialogMainProfileChangeInofBinding implements ViewBinding {
       // A view with this id that is not a DatePicker fails with ClassCastException at this
       // assignment, not with the missing-view message. The same holds for every typed lookup
       // below.
-      id = R.id_2.date_picker;
+      id = R.id.date_picker;
       DatePicker datePicker = ViewBindings.findChildViewById(rootView, id);
       if (datePicker == null) {
         break missingId;
       }
 
-      id = R.id_2.editText;
+      id = R.id.editText;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.id_2.error_text;
+      id = R.id.error_text;
       TextView errorText = ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
-      id = R.id_2.gender_layout;
+      id = R.id.gender_layout;
       LinearLayout genderLayout = ViewBindings.findChildViewById(rootView, id);
       if (genderLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.genderSpinner;
+      id = R.id.genderSpinner;
       Spinner genderSpinner = ViewBindings.findChildViewById(rootView, id);
       if (genderSpinner == null) {
         break missingId;
       }
 
-      id = R.id_2.inputLayout;
+      id = R.id.inputLayout;
       TextInputLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.newPassword;
+      id = R.id.newPassword;
       AppCompatEditText newPassword = ViewBindings.findChildViewById(rootView, id);
       if (newPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.newPasswordInputLayout;
+      id = R.id.newPasswordInputLayout;
       TextInputLayout newPasswordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (newPasswordInputLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.oldPassword;
+      id = R.id.oldPassword;
       AppCompatEditText oldPassword = ViewBindings.findChildViewById(rootView, id);
       if (oldPassword == null) {
         break missingId;
       }
 
-      id = R.id_2.oldPasswordInputLayout;
+      id = R.id.oldPasswordInputLayout;
       TextInputLayout oldPasswordInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (oldPasswordInputLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.otp_send_phone;
+      id = R.id.otp_send_phone;
       TextView otpSendPhone = ViewBindings.findChildViewById(rootView, id);
       if (otpSendPhone == null) {
         break missingId;
       }
 
-      id = R.id_2.password_layout;
+      id = R.id.password_layout;
       LinearLayout passwordLayout = ViewBindings.findChildViewById(rootView, id);
       if (passwordLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.phone_first_step_layout;
+      id = R.id.phone_first_step_layout;
       LinearLayout phoneFirstStepLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneFirstStepLayout == null) {
         break missingId;
@@ -308,43 +308,43 @@ public final class DialogMainProfileChangeInofBinding implements ViewBinding {
 
       // PhoneInputLayout and PinView come from libraries. The XML must use exactly these classes
       // or subclasses of them, or the typed assignment fails.
-      id = R.id_2.phoneInput;
+      id = R.id.phoneInput;
       PhoneInputLayout phoneInput = ViewBindings.findChildViewById(rootView, id);
       if (phoneInput == null) {
         break missingId;
       }
 
-      id = R.id_2.phone_last_step_layout;
+      id = R.id.phone_last_step_layout;
       LinearLayout phoneLastStepLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLastStepLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.phone_layout;
+      id = R.id.phone_layout;
       RelativeLayout phoneLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.phone_second_step_layout;
+      id = R.id.phone_second_step_layout;
       LinearLayout phoneSecondStepLayout = ViewBindings.findChildViewById(rootView, id);
       if (phoneSecondStepLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.pinView;
+      id = R.id.pinView;
       PinView pinView = ViewBindings.findChildViewById(rootView, id);
       if (pinView == null) {
         break missingId;
       }
 
-      id = R.id_2.profile_photo_layout;
+      id = R.id.profile_photo_layout;
       RelativeLayout profilePhotoLayout = ViewBindings.findChildViewById(rootView, id);
       if (profilePhotoLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.resend_otp;
+      id = R.id.resend_otp;
       TextView resendOtp = ViewBindings.findChildViewById(rootView, id);
       if (resendOtp == null) {
         break missingId;
@@ -352,25 +352,25 @@ public final class DialogMainProfileChangeInofBinding implements ViewBinding {
 
       // Typed as plain View, so any kind of view carrying this id satisfies the lookup. Only its
       // absence can make this step fail.
-      id = R.id_2.space;
+      id = R.id.space;
       View space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = R.id_2.step;
+      id = R.id.step;
       TextView step = ViewBindings.findChildViewById(rootView, id);
       if (step == null) {
         break missingId;
       }
 
-      id = R.id_2.step_descr;
+      id = R.id.step_descr;
       TextView stepDescr = ViewBindings.findChildViewById(rootView, id);
       if (stepDescr == null) {
         break missingId;
       }
 
-      id = R.id_2.text_shipping_companies;
+      id = R.id.text_shipping_companies;
       TextView textShippingCompanies = ViewBindings.findChildViewById(rootView, id);
       if (textShippingCompanies == null) {
         break missingId;
@@ -378,7 +378,7 @@ public final class DialogMainProfileChangeInofBinding implements ViewBinding {
 
       // The id name toolbar is shared with dialog_main_profile. Each binding looks it up only
       // inside its own root, so the two never mix.
-      id = R.id_2.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
@@ -386,13 +386,13 @@ public final class DialogMainProfileChangeInofBinding implements ViewBinding {
 
       // Here update must be a LoadingButton, while the same id name is a plain Button in
       // dialog_charged_successfully. The expected type is fixed per layout, not per id.
-      id = R.id_2.update;
+      id = R.id.update;
       LoadingButton update = ViewBindings.findChildViewById(rootView, id);
       if (update == null) {
         break missingId;
       }
 
-      id = R.id_2.user_image;
+      id = R.id.user_image;
       CircularImage userImage = ViewBindings.findChildViewById(rootView, id);
       if (userImage == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.util.Log;
 import com.dorvolin.client.R;
 import com.dorvolin.client.data.model.PlaceSearchItem;
 import com.ixlanex.common.config.preferences.PreferenceClient;
+import com.ixlanex.config.Constants;
 
 import io.reactivex.Observer;
 
@@ -50,7 +51,7 @@ public class GetCoordinates extends AsyncTask<String, Void, String> {
             // stored default language are appended as extra query parameters.
             String query = strings[0] + "&key=" + context.getString(R.string.google_client_server_key) + "&language=" + PreferenceClient.open(context).getDefaultLanguage();
 
-            String query_strings = String.format("https://maps.googleapis.com/maps/api/geocode/json?address=%s", query);
+            String query_strings = String.format(Constants.getGoogleMapsApiUrl() + "geocode/json?address=%s", query);
             HttpDataHandler http = new HttpDataHandler();
             response = http.getHTTPData(query_strings);
             return response;

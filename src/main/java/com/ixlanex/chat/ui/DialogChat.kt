@@ -193,8 +193,8 @@ class DialogChat : BottomSheetDialogFragment(), View {
 
             chatAdapter?.apply {
                 // Photo URLs set before the adapter existed are applied here.
-                setMyPhotoUrl(myPhotoUrl)
-                setUserPhotoUrl(userPhotoUrl)
+                myPhotoUrl = this@DialogChat.myPhotoUrl
+                userPhotoUrl = this@DialogChat.userPhotoUrl
             }
             chatAdapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
@@ -251,15 +251,15 @@ class DialogChat : BottomSheetDialogFragment(), View {
 
     fun setMyPhotoToChatPage(url: String?) {
         myPhotoUrl = url
-        chatAdapter?.setMyPhotoUrl(myPhotoUrl)
+        chatAdapter?.myPhotoUrl = myPhotoUrl
     }
 
     fun setUserPhotoToChatPage(url: String?) {
         userPhotoUrl = url
-        chatAdapter?.setUserPhotoUrl(userPhotoUrl)
+        chatAdapter?.userPhotoUrl = userPhotoUrl
     }
 
-    private fun setChatData(data: List<ChatData?>?) {
+    private fun setChatData(data: List<ChatData>?) {
         // History is applied once. Later responses are ignored so messages are not added twice.
         if (data != null && !isRideChatFetched) {
             chatAdapter?.addMessage(data)
@@ -357,11 +357,6 @@ class DialogChat : BottomSheetDialogFragment(), View {
         super.onDismiss(dialog)
         // Runs on every dismissal, including the close button.
         if (mDialogChatListener != null) mDialogChatListener!!.onDismiss()
-    }
-
-    interface DialogChatListener {
-        fun callUser()
-        fun onDismiss()
     }
 
     override fun onRequestError(errorResponse: ErrorResponse?) {}

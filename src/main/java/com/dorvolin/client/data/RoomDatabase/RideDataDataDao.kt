@@ -11,10 +11,10 @@ interface RideDataDataDao {
     /**
      * The id filter matches at most one row, so ORDER BY and LIMIT do not change the result.
      */
-    @Query("SELECT * FROM RequestRideData where id = :id ORDER BY id DESC LIMIT 1")
-    suspend fun getRequestRideDataById(id: Int): RequestRideData
+    @Query("SELECT * FROM request_ride_data where uid = :id ORDER BY uid DESC LIMIT 1")
+    suspend fun getRequestRideDataById(id: Int): RequestRideData?
 
-    @Query("SELECT * FROM RequestRideData")
+    @Query("SELECT * FROM request_ride_data")
     suspend fun getAll(): List<RequestRideData>
 
     /**
@@ -26,7 +26,7 @@ interface RideDataDataDao {
     /**
      * Removes every row in the table.
      */
-    @Query("DELETE FROM RequestRideData")
+    @Query("DELETE FROM request_ride_data")
     suspend fun deleteRequestRideData()
 
 }

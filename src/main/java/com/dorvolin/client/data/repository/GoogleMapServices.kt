@@ -39,7 +39,7 @@ class GoogleMapServices {
                 // Falls back to joining with no separator if the line.separator property is
                 // missing.
                 val addressText = TextUtils.join(System.getProperty("line.separator")?:"", addressFragments)
-                val placeItem = PlaceSearchItem(location = Util.toAndroidLocation(latitude, longitude), placeName = addressText)
+                val placeItem = PlaceSearchItem(null, null, null, null, Util.toAndroidLocation(latitude, longitude), addressText)
 
                 placeItem.countryCode = addressName.countryCode
                 placeItem.locality = addressName.locality

@@ -109,7 +109,7 @@ open class BaseActivity : AppCompatActivity() {
         } else if (msg == SOMETHING_WRONG_TRY_AGAIN) {
             msg = getString(R.string.something_went_wrong_try_again)
         }
-        dialogView.findViewById<TextView>(R.id.message).text = msg
+        dialogView.findViewById<TextView>(R.id.message)?.text = msg
 
         _dialog = Dialog(this@BaseActivity, R.style.CustomDialog)
         _dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)

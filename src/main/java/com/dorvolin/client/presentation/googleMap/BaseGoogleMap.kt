@@ -232,7 +232,7 @@ open class BaseGoogleMap : BaseActivity(), OnMapReadyCallback,
     }
 
     protected fun zoomCamera(
-        toLocation: Location? = getCurrentLocation(), zoom: Float = getMapData()?.zoomMax
+        toLocation: Location? = currentLocation, zoom: Float = getMapData()?.zoomMax
             ?: 17f, animateCamera: Boolean = false,
         fromGpsButton: Boolean = false, autoFollowAfterFinish: Boolean = true
     ) {
@@ -272,7 +272,7 @@ open class BaseGoogleMap : BaseActivity(), OnMapReadyCallback,
     }
 
     /** End Map Settings */
-    protected fun getCurrentLocation(): Location? {
+    protected val currentLocation: Location? get() {
         // Once myLocation is set from lastLocation, it takes precedence. setCurrentLocation writes
         // only the application-wide location and never updates myLocation.
         return myLocation ?: ProClientApplication.getCurrentLocation()

@@ -81,7 +81,7 @@ abstract class BaseMaps(
     abstract fun setMapStyle() // set style to the map
 
     var myLocation: Location? = null
-    abstract fun getCurrentLocation(): Location?
+    abstract val currentLocation: Location?
 
     var zoominLocation: Location? = null
     var isZoomInitiated: Boolean = false
@@ -98,12 +98,12 @@ abstract class BaseMaps(
     abstract fun showMyLocation()
 
     //Marker
-    abstract fun addMarker(message: ChannelMessage?, location: com.ixlanex.common.pojo.maps.Location?, drawable: Int): Marker?
-    abstract fun addMarker(lat: Double, lng: Double, bitmap: Bitmap?, rotation: Float): Marker?
+    abstract fun addMarker(message: ChannelMessage, location: com.ixlanex.common.pojo.maps.Location, drawable: Int): Marker?
+    abstract fun addMarker(lat: Double, lng: Double, bitmap: Bitmap, rotation: Float): Marker?
 
     //POLY LINE DIRECTION
     abstract fun clearRoute()
-    abstract fun getRouteFrom(from: Location?, to: Location?, markerDropIcon: Bitmap?)
+    abstract fun getRouteFrom(from: Location?, to: Location?, markerDropIcon: Bitmap)
 
     //GPS Handling
 

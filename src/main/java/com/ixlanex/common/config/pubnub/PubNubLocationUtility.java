@@ -2,6 +2,7 @@ package com.ixlanex.common.config.pubnub;
 
 import android.content.Context;
 import android.location.Location;
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.android.gms.common.util.CollectionUtils;
@@ -10,6 +11,7 @@ import com.ixlanex.common.R;
 import com.ixlanex.common.config.preferences.PreferenceClient;
 import com.ixlanex.common.config.preferences.PreferenceDriver;
 import com.ixlanex.common.pojo.pubnub.ChannelMessage;
+import com.ixlanex.config.Constants;
 import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
 import com.pubnub.api.PubNubException;
@@ -353,6 +355,7 @@ public abstract class PubNubLocationUtility {
             pnConfiguration.setUuid(uuid);
             // With leave events suppressed, unsubscribing sends no leave presence event.
             pnConfiguration.setSuppressLeaveEvents(true);
+            setOrigin(pnConfiguration);
             return new PubNub(pnConfiguration);
         } catch (PubNubException e) {
             e.printStackTrace();
@@ -369,10 +372,24 @@ public abstract class PubNubLocationUtility {
             pnConfiguration.setAuthKey(PreferenceClient.open(context).getAccessToken());
             pnConfiguration.setUuid(uuid);
             pnConfiguration.setSuppressLeaveEvents(true);
+            setOrigin(pnConfiguration);
             return new PubNub(pnConfiguration);
         } catch (PubNubException e) {
             e.printStackTrace();
             return null;
+        }
+    }
+
+    /**
+     * The PubNub server comes from the "pubnub-origin" setting ("scheme://host[:port]") when it is
+     * stored; otherwise the SDK keeps its own origin.
+     */
+    private static void setOrigin(PNConfiguration pnConfiguration) {
+        String origin = Constants.getPubNubOrigin();
+        if (origin != null) {
+            Uri uri = Uri.parse(origin);
+            pnConfiguration.setOrigin(uri.getEncodedAuthority());
+            pnConfiguration.setSecure("https".equals(uri.getScheme()));
         }
     }
 

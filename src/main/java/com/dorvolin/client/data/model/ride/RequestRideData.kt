@@ -1,20 +1,24 @@
 package com.dorvolin.client.data.model.ride
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import java.io.Serializable
 
 /**
  * Fields are mutable, so changing one after the object is stored in a hash-based set or map
  * changes its hash and the entry can no longer be found.
  */
+@Entity(tableName = "request_ride_data")
 data class RequestRideData(
-    val uid: Int,
+    @PrimaryKey val uid: Int,
     var category: String?,
     var paymentMethodId: String?,
     var currentLocation: DoubleArray?,
     var pickupLocation: DoubleArray?,
     var dropoffLocation: DoubleArray?,
     var pickupAddress: String?,
-    var dropOffAddress: String?,
+    @ColumnInfo(name = "dropoffAddress") var dropOffAddress: String?,
     var pickupCity: String?,
     var dropoffCity: String?,
     var isLuggage: Boolean = false,

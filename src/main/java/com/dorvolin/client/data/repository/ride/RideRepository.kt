@@ -17,7 +17,7 @@ class RideRepository {
     /**
      * getInstance may give null; every API method then returns null rather than throwing.
      */
-    private val rideApi = RideApi.getInstance()
+    private val rideApi = RideApi.instance
 
     suspend fun clientData(clientId: String): Response<ClientDataResponse>? {
         return rideApi?.clientData(clientId)
@@ -51,7 +51,7 @@ class RideRepository {
      * With a null dao nothing is written and the result is null, so callers cannot tell a skipped
      * save from a done one.
      */
-    suspend fun saveRequestRideData(dao : RideDataDataDao?,data: RequestRideData) = dao?.insertRequestRideData(data)
+    suspend fun saveRequestRideData(dao : RideDataDataDao?,data: RequestRideData) = dao?.insertRequestRideData(arrayOf(data))
 
     /**
      * A null dao makes this a silent no-op.

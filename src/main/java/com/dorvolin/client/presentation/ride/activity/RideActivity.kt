@@ -124,7 +124,7 @@ class RideActivity : BaseGoogleMap() {
         super.onCreate(savedInstanceState)
         binding = ActivityRideBinding.inflate(layoutInflater)
         setContentView(binding?.root)
-        viewModel = ViewModelProvider(this, RideActivityViewModelFactory()).get(RideActivityViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(RideActivityViewModel::class.java)
         binding?.run {
             rideActivity = this@RideActivity
             lifecycleOwner = this@RideActivity
@@ -166,14 +166,14 @@ class RideActivity : BaseGoogleMap() {
 
     private fun init(savedInstanceState: Bundle?) {
 
-        setOnRideActivity(true)
+        isOnRideActivity = true
 
         ModelPreferencesManager.with(application)
-        viewModel.clientData = ModelPreferencesManager.getClientData()
+        viewModel.setClientData(ModelPreferencesManager.clientData)
 
-        viewModel.rideDataDao = AppDatabase.getInstance(this).requestRideDataDao()
+        viewModel.setRideDataDao(AppDatabase.getInstance(this).requestRideDataDao())
 
-        requestRideData?.let { viewModel.requestRideData = it }
+        requestRideData?.let { viewModel.setRequestRideData(it) }
 
         // Auto follow is off before the map is created, so the camera is moved only by this
         // screen's route logic.
@@ -260,7 +260,7 @@ class RideActivity : BaseGoogleMap() {
 
                 // ride route
                 viewModel.rideStatus?.run {
-                    // The route is redrawn without re-zooming on every driver update.
+                    // The route is redrawn, and the camera framed on it, on every driver update.
                     handleRideRoute(this, redrawRoute = false)
                 }
             }
@@ -753,7 +753,7 @@ class RideActivity : BaseGoogleMap() {
     private fun test11(boolean: Boolean) {
         val time = if (boolean) 4 else 10
         // For example, true gives 4 * 1000 = 4000 ms and false gives 10 * 1000 = 10000 ms.
-        Test11Timer(boolean, this, time * 1000).start()
+        Test11Timer(boolean, this, time * 1000L).start()
     }
 
     /**
@@ -796,8 +796,8 @@ class RideActivity : BaseGoogleMap() {
                 clearRoute()
                 // adjust map camera until user confirm pickup location
                 zoomCamera(
-                    previousLocation = pickupLocation ?: currentLocation,
-                    isDashed = false
+                    toLocation = pickupLocation ?: currentLocation,
+                    autoFollowAfterFinish = false
                 )
             }
 
@@ -807,8 +807,7 @@ class RideActivity : BaseGoogleMap() {
                 drawRoute(
                     from = driverLocation,
                     to = pickupLocation ?: currentLocation,
-                    polyLineColor = markerIcon1,
-                    zoomCamera = redrawRoute
+                    toMarkerIconRes = markerIcon1
                 )
             }
 
@@ -820,16 +819,14 @@ class RideActivity : BaseGoogleMap() {
                     drawRoute(
                         from = driverLocation ?: (pickupLocation ?: currentLocation),
                         to = dropoffLocation,
-                        polyLineColor = markerIcon1,
-                        zoomCamera = redrawRoute
+                        toMarkerIconRes = markerIcon1
                     )
                 } else {
                     clearRoute()
                     // Without a dropoff, there is no route, and the camera follows the driver.
                     zoomCamera(
-                        previousLocation = driverLocation ?: currentLocation,
-                        locationHasIcon = true,
-                        isDashed = false
+                        toLocation = driverLocation ?: currentLocation,
+                        autoFollowAfterFinish = false
                     )
                 }
             }
@@ -838,8 +835,8 @@ class RideActivity : BaseGoogleMap() {
             RidePhase.finished -> {
                 clearRoute()
                 zoomCamera(
-                    previousLocation = currentLocation,
-                    isDashed = false
+                    toLocation = currentLocation,
+                    autoFollowAfterFinish = false
                 )
             }
         }
@@ -1018,7 +1015,7 @@ class RideActivity : BaseGoogleMap() {
             val target = projection.toScreenLocation(location)
             // The view is kept between a bottom limit 120 dp above the root's bottom, a 30 dp
             // value, and the root's right and left edges.
-            view.moveView(target, rootView.y + rootView.height - Utility.dpToPx(120), Utility.dpToPx(30), rootView.x + rootView.width, rootView.x, otherView, onCameraIdle)
+            view.moveView(target, rootView.y + rootView.height - Utility.dpToPx(120), Utility.dpToPx(30).toFloat(), rootView.x + rootView.width, rootView.x, otherView, onCameraIdle)
         } catch (e: Exception) {
         }
     }
@@ -1077,8 +1074,8 @@ class RideActivity : BaseGoogleMap() {
             else -> {
                 val error = baseResponse.errorResponse
                 showErrorMessage(
-                    title = error?.message,
-                    stringRes = baseResponse.errorCode
+                    message = error?.message,
+                    errorCode = baseResponse.errorCode
                 )
             }
         }
@@ -1182,7 +1179,7 @@ class RideActivity : BaseGoogleMap() {
             // Messages with a null or empty rideId are also accepted, not only those matching this
             // ride.
             if (rideId == null || rideId.isEmpty() || viewModel.rideId == pubNubMessage.data.rideId) {
-                viewModel.pubNubMessage = pubNubMessage
+                viewModel.setPubNubMessage(pubNubMessage)
             }
         }
     }
@@ -1198,7 +1195,7 @@ class RideActivity : BaseGoogleMap() {
         super.onMapReady(map)
 
         viewModel.rideStatus?.run {
-            // If the status arrived before the map, the route is drawn now without re-zooming.
+            // If the status arrived before the map, the route is drawn now.
             handleRideRoute(this, redrawRoute = false)
         }
     }
@@ -1256,7 +1253,7 @@ class RideActivity : BaseGoogleMap() {
             override fun onCloseDialog() {
             }
 
-            override fun onConfirmCancelRide(cancellationReason: String?) {
+            override fun onConfirmCancelRide(cancellationReason: String) {
 
                 toggleBottomSheet(cancellationSheet = SheetState.HIDDE)
 
@@ -1302,7 +1299,7 @@ class RideActivity : BaseGoogleMap() {
             if (cancellationReason == null || cancellationReason.isEmpty()) {
                 showErrorMessage(
                     title = getString(R.string.please_select_reason),
-                    stringRes = 0
+                    message = null, errorCode = null
                 )
                 return
             }
@@ -1413,9 +1410,9 @@ class RideActivity : BaseGoogleMap() {
         Log.d(TAG, "rideCancelled: _title: $_title, _messgae: $_messgae, by:$by")
         showErrorMessage(
             title = _title,
-            errorMessage = _messgae,
-            stringRes = 0,
-            clickListener = { finishActivity(true) }
+            message = _messgae,
+            errorCode = null,
+            positiveButtonListener = { finishActivity(true) }
         )
 
     }
@@ -1618,13 +1615,13 @@ class RideActivity : BaseGoogleMap() {
             if (rideInfoSheet == SheetState.HIDDE) {
                 rideInfoBottomSheetBehavior?.setHideable(true)
             }
-            rideInfoBottomSheetBehavior?.state = rideInfoSheet.getState()
+            rideInfoBottomSheetBehavior?.state = rideInfoSheet.state
 
-            // ToggleBottomSheetRunnable runs on the UI thread about 500 ms after the state change.
+            // RideInfoSheetHideTask runs on the UI thread about 500 ms after the state change.
             // TimerTask itself runs on the timer thread.
             val timerTask: TimerTask = object : TimerTask() {
                 override fun run() {
-                    runOnUiThread(ToggleBottomSheetRunnable(this@RideActivity, rideInfoSheet))
+                    runOnUiThread(RideInfoSheetHideTask(this@RideActivity, rideInfoSheet))
                 }
             }
             Timer().schedule(timerTask, 500L)
@@ -1634,11 +1631,11 @@ class RideActivity : BaseGoogleMap() {
             if (rideRequestSheet == SheetState.HIDDE) {
                 requestRideSheetBehavior?.setHideable(true)
             }
-            requestRideSheetBehavior?.state = rideRequestSheet.getState()
+            requestRideSheetBehavior?.state = rideRequestSheet.state
 
             val timerTask: TimerTask = object : TimerTask() {
                 override fun run() {
-                    runOnUiThread(ToggleBottomSheetRunnable(this@RideActivity, rideRequestSheet))
+                    runOnUiThread(RequestRideSheetHideTask(this@RideActivity, rideRequestSheet))
                 }
             }
             Timer().schedule(timerTask, 500L)
@@ -1650,7 +1647,7 @@ class RideActivity : BaseGoogleMap() {
             // the user cannot swipe it away.
             notFoundDriversSheetBehavior?.setDraggable(isHided)
             notFoundDriversSheetBehavior?.setHideable(isHided)
-            notFoundDriversSheetBehavior?.state = noDriversFoundSheet.getState()
+            notFoundDriversSheetBehavior?.state = noDriversFoundSheet.state
         }
 
         if (cancellationSheet != null) {

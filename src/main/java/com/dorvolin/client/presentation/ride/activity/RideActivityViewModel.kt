@@ -194,22 +194,21 @@ class RideActivityViewModel : BaseViewModel() {
         }
     }
 
-    fun getCancellationReasonsData(): List<DataObject>? {
-        return _rideResponseData.value?.cancellationReasons
-    }
+    val cancellationReasonsData: List<DataObject>?
+        get() = _rideResponseData.value?.cancellationReasons
 
-    fun getRideId(): String? = rideData?.id
+    val rideId: String? get() = rideData?.id
 
-    fun getRideStatus(): RidePhase? = rideData?.status
+    val rideStatus: RidePhase? get() = rideData?.status
 
-    fun getDriverPhone(): String? = driverData?.intlPhone
+    val driverPhone: String? get() = driverData?.intlPhone
 
-    fun getPickupLocation() = rideData?.pickupLocation
+    val pickupLocation get() = rideData?.pickupLocation
 
-    fun getDropoffLocation() = rideData?.dropoffLocation
+    val dropoffLocation get() = rideData?.dropoffLocation
 
     inline fun <reified T> getPickupLocation(): T? {
-        val loc = getPickupLocation() ?: return null
+        val loc = pickupLocation ?: return null
         // Coordinates are stored as [latitude, longitude]. Any other size yields null.
         if (loc.size != 2) return null
         // Only Location and LatLng are supported. Any other type argument returns null.
@@ -224,7 +223,7 @@ class RideActivityViewModel : BaseViewModel() {
     }
 
     inline fun <reified T> getDropoffLocation(): T? {
-        val loc = getDropoffLocation() ?: return null
+        val loc = dropoffLocation ?: return null
         if (loc.size != 2) return null
         return when (T::class) {
             Location::class -> Location("dropoffLocation").apply {
@@ -345,7 +344,7 @@ class RideActivityViewModel : BaseViewModel() {
      * classified. Retry is allowed only before the driver arrives.
      */
     fun canRetryRequestRide(): Boolean {
-        return when (getRideStatus()) {
+        return when (rideStatus) {
             RidePhase.initiated, RidePhase.nearby, RidePhase.accepted -> true
             null, RidePhase.arrived, RidePhase.on_ride, RidePhase.clearance, RidePhase.finished -> false
         }
@@ -424,7 +423,7 @@ class RideActivityViewModel : BaseViewModel() {
     private fun loadRideData() {
         performApiRequest(
             "rideData",
-            blockingFunction = {
+            requestFunction = {
                 repository.rideData(
                     rideData?.id ?: ""
                 )
@@ -440,14 +439,14 @@ class RideActivityViewModel : BaseViewModel() {
     fun callDriver() {
         performApiRequest(
             "callDriver",
-            blockingFunction = { repository.callDriver(rideData?.id ?: "") }
+            requestFunction = { repository.callDriver(rideData?.id ?: "") }
         )
     }
 
     fun shareRide() {
         performApiRequest(
-            contextTag = "shareRide",
-            blockingFunction = { repository.shareRide(rideData?.id ?: "") }
+            tag = "shareRide",
+            requestFunction = { repository.shareRide(rideData?.id ?: "") }
         ) {
             if (it != null) {
                 _shareRideData.postValue(it)
@@ -462,11 +461,11 @@ class RideActivityViewModel : BaseViewModel() {
         // The reason is posted before the request, so observers see it even if the call fails.
         _cancellationReason.postValue(reason)
         performApiRequest(
-            contextTag = "cancelRide",
-            blockingFunction = {
+            tag = "cancelRide",
+            requestFunction = {
                 val request = CancelRideRequest(
                     reason = reason,
-                    pickup_location = arrayOf(location.latitude, location.longitude)
+                    currentLocation = arrayOf(location.latitude, location.longitude)
                 )
                 repository.cancelRide(
                     rideData?.id ?: "",
@@ -490,8 +489,8 @@ class RideActivityViewModel : BaseViewModel() {
 
     private fun getUnreadMessages(rideId: String?) {
         performApiRequest(
-            contextTag = "unreadMessages",
-            blockingFunction = {
+            tag = "unreadMessages",
+            requestFunction = {
                 repository.getUnreadMessages(
                     rideId ?: "",
                     AuthSession.Role.client.toString()
@@ -538,8 +537,8 @@ class RideActivityViewModel : BaseViewModel() {
         // whatever is already set.
         if (clientId != null) {
             performApiRequest(
-                contextTag = "fetchClientData",
-                blockingFunction = {
+                tag = "fetchClientData",
+                requestFunction = {
                     repository.clientData(clientId)
                 }
             ) { data ->
@@ -580,8 +579,8 @@ class RideActivityViewModel : BaseViewModel() {
 
     private fun reRequestRide(requestData: RequestRideData) {
         performApiRequest(
-            contextTag = "requestRide",
-            blockingFunction = {
+            tag = "requestRide",
+            requestFunction = {
                 repository.requestRide(requestData)
             }
         ) { response ->

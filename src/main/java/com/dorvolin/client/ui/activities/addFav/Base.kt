@@ -40,7 +40,7 @@ open class Base : DialogsAttachedParentActivity(),GoogleMapListener {
         get() {
             var location: Location? = null
             if (mMapView != null) {
-                location = mMapView!!.getCurrentLocation()
+                location = mMapView!!.currentLocation
                 if (location != null) {
                     return location
                 }
@@ -155,7 +155,7 @@ open class Base : DialogsAttachedParentActivity(),GoogleMapListener {
      */
     private fun initMapsView() {
         // Requires the layout to contain R.id.google_map_view.
-        mMapView = GoogleMaps(this, findViewById(R.id.google_map_view)) as BaseMaps
+        mMapView = GoogleMaps(this, findViewById(R.id.google_map_view)!!) as BaseMaps
     }
 
     /**
@@ -206,7 +206,7 @@ open class Base : DialogsAttachedParentActivity(),GoogleMapListener {
     /**
      * @func     : When the map is ready, asks to enable GPS if it is off.
      */
-    override fun onMapReady(hmsGmsMap: Any) {
+    override fun onMapReady(hmsGmsMap: Any?) {
         // Permission is asked again here because GPS is offered only when it is held.
         requestPermissionAndEnableGps()
     }
@@ -279,7 +279,7 @@ open class Base : DialogsAttachedParentActivity(),GoogleMapListener {
 
     protected open fun setZoomData(mapData: MapData) {
         if (mMapView != null) {
-            mMapView!!.setMapData(mapData)
+            mMapView!!.mapData = mapData
             // initZoomData runs after the map data is set so it uses the new values.
             mMapView!!.initZoomData()
         }

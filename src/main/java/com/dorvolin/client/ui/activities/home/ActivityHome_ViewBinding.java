@@ -26,7 +26,7 @@ public class ActivityHome_ViewBinding extends Base_ViewBinding {
     target.rootFrame = Utils.findRequiredViewAsType(source, R.id.rootFrame, "field 'rootFrame'", FrameLayout.class);
     target.becomeDriverLayout = Utils.findRequiredViewAsType(source, R.id.become_driver_layout, "field 'becomeDriverLayout'", RelativeLayout.class);
     target.appVersionText = Utils.findRequiredViewAsType(source, R.id.app_version_text, "field 'appVersionText'", TextView.class);
-    target.fronl = Utils.findRequiredViewAsType(source, R.id.front, "field 'fronl'", LinearLayout.class);
+    target.front = Utils.findRequiredViewAsType(source, R.id.front, "field 'front'", LinearLayout.class);
   }
 
   @Override
@@ -39,7 +39,7 @@ public class ActivityHome_ViewBinding extends Base_ViewBinding {
     target.rootFrame = null;
     target.becomeDriverLayout = null;
     target.appVersionText = null;
-    target.fronl = null;
+    target.front = null;
 
     super.unbind();
   }

@@ -92,7 +92,7 @@ open class BaseMapActivity : InternetConnectivityDialogsActivity(), GoogleMapLis
     }
 
     private fun initMapsView() {
-        mMapView = GoogleMaps(this, findViewById(R.id.google_map_view))
+        mMapView = GoogleMaps(this, findViewById(R.id.google_map_view)!!)
     }
 
     /**
@@ -143,7 +143,7 @@ open class BaseMapActivity : InternetConnectivityDialogsActivity(), GoogleMapLis
     /**
      * The map object passed in is not used here; everything goes through mMapView.
      */
-    override fun onMapReady(hmsGmsMap: Any) {
+    override fun onMapReady(hmsGmsMap: Any?) {
 
         requestPermissionAndEnableGps()
         zoomCamera(getCurrentLocation())
@@ -202,7 +202,7 @@ open class BaseMapActivity : InternetConnectivityDialogsActivity(), GoogleMapLis
     }
 
     fun getCurrentLocation(): Location? {
-        val mapLocation = mMapView?.getCurrentLocation()
+        val mapLocation = mMapView?.currentLocation
         // Falls back to the application-wide last location when the map has none; the result can
         // still be null.
         return mapLocation ?: ProClientApplication.getCurrentLocation()
@@ -215,7 +215,7 @@ open class BaseMapActivity : InternetConnectivityDialogsActivity(), GoogleMapLis
     }
 
     protected open fun setZoomData(map: MapData) {
-        mMapView?.setMapData(map)
+        mMapView?.mapData = map
         mMapView?.initZoomData()
     }
 
@@ -226,7 +226,7 @@ open class BaseMapActivity : InternetConnectivityDialogsActivity(), GoogleMapLis
     }
 
     fun autoFollow(follow: Boolean) {
-        mMapView?.setAutoFollow(follow);
+        mMapView?.autoFollow = follow
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -236,9 +236,9 @@ open class BaseMapActivity : InternetConnectivityDialogsActivity(), GoogleMapLis
         location?.let {
             mMapView?.let { map ->
                 ProClientApplication.setCurrentLocation(location)
-                mMapView?.setMyLocation(location)
+                mMapView?.myLocation = location
                 // The camera moves only while auto-follow is on.
-                if (mMapView?.getAutoFollow() == true) {
+                if (mMapView?.autoFollow == true) {
                     zoomCamera(location)
                 }
             }

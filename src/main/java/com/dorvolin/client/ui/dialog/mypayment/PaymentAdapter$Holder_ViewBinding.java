@@ -20,10 +20,10 @@ public class PaymentAdapter$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup fails if the id is missing from the layout or has a different view type.
-    target.check = Utils.findRequiredViewAsType(source, R.id_2.payment_method_check, "field 'check'", ImageView.class);
-    target.paymentDisplay = Utils.findRequiredViewAsType(source, R.id_2.payment_method_display, "field 'paymentDisplay'", TextView.class);
-    target.icon = Utils.findRequiredViewAsType(source, R.id_2.payment_method_icon, "field 'icon'", ImageView.class);
-    target.edit = Utils.findRequiredViewAsType(source, R.id_2.payment_method_edit, "field 'edit'", AppCompatImageButton.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.payment_method_check, "field 'check'", ImageView.class);
+    target.paymentDisplay = Utils.findRequiredViewAsType(source, R.id.payment_method_display, "field 'paymentDisplay'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.payment_method_icon, "field 'icon'", ImageView.class);
+    target.edit = Utils.findRequiredViewAsType(source, R.id.payment_method_edit, "field 'edit'", AppCompatImageButton.class);
   }
 
   @Override

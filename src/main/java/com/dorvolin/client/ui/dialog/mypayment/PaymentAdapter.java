@@ -78,9 +78,9 @@ public abstract class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter
 
         // The position is stored on the row, so clicks read the position from the last bind rather
         // than a captured value.
-        holder.itemView.setTag(R.id_2.holder_position, position);
+        holder.itemView.setTag(R.id.holder_position, position);
         holder.itemView.setOnClickListener(view -> {
-            int p = (int) view.getTag(R.id_2.holder_position);
+            int p = (int) view.getTag(R.id.holder_position);
             // The selection changes before onClick runs, so the subclass already sees the new
             // choice.
             currentPayment = array.get(p);
@@ -99,7 +99,7 @@ public abstract class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter
                     (currentPayment == null || currentPayment.id.equals(payment.id)) ?
                             android.view.View.GONE : android.view.View.VISIBLE);
             holder.edit.setOnClickListener(view -> {
-                int p = (int) holder.itemView.getTag(R.id_2.holder_position);
+                int p = (int) holder.itemView.getTag(R.id.holder_position);
                 onEdit(array.get(p));
             });
         }
@@ -115,13 +115,13 @@ public abstract class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter
     }
 
     class Holder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.payment_method_display)
+        @BindView(R.id.payment_method_display)
         TextView paymentDisplay;
-        @BindView(R.id_2.payment_method_icon)
+        @BindView(R.id.payment_method_icon)
         ImageView icon;
-        @BindView(R.id_2.payment_method_check)
+        @BindView(R.id.payment_method_check)
         ImageView check;
-        @BindView(R.id_2.payment_method_edit)
+        @BindView(R.id.payment_method_edit)
         AppCompatImageButton edit;
 
         public Holder(@NonNull android.view.View itemView) {

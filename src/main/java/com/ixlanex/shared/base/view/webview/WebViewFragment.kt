@@ -265,7 +265,7 @@ class WebViewFragment : Fragment() {
                         return ""
                     }
                     "client-profile-updated" -> {
-                        mWebViewEventsListener?.setUserDataUpdated(true)
+                        mWebViewEventsListener?.isUserDataUpdated = true
                         return ""
                     }
                     else -> throw IllegalArgumentException()
@@ -434,7 +434,7 @@ class WebViewFragment : Fragment() {
                 uploadPickedImage(Uri.fromFile(file))
             }
 
-            override fun onError(message: String?) {
+            override fun onError(message: String) {
                 showErrorMessage(getString(R.string.something_went_wrong_try_again))
                 releaseFilePathCallback()
             }

@@ -116,90 +116,90 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 		return presenter;
 	}
 
-	@BindView(R.id_2.rootll)
+	@BindView(R.id.rootll)
 	RelativeLayout rootll;
 
-	@BindView(R.id_2.rootFrame)
+	@BindView(R.id.rootFrame)
     FrameLayout rootFrame;
 	
-	@BindView(R.id_2.ride_cancel_button)
+	@BindView(R.id.ride_cancel_button)
 	MyLoadingButton rideCancelButton;
     
-	@BindView(R.id_2.ride_info_shimmer_layout)
+	@BindView(R.id.ride_info_shimmer_layout)
 	ShimmerFrameLayout rideInfoShimmerLayout;
 	
-	@BindView(R.id_2.layout_main_driver_info_bottom_view)
+	@BindView(R.id.layout_main_driver_info_bottom_view)
 	android.view.View layoutMainDriverInfoBottomView;
 	
 	/// Call emergency
-	@BindView(R.id_2.layout_share_gps)
+	@BindView(R.id.layout_share_gps)
 	LinearLayout layout_share_gps;
-	@BindView(R.id_2.share_trip_button)
+	@BindView(R.id.share_trip_button)
 	MyLoadingButton shareTripButton;
 	
-	@BindView(R.id_2.call_emergency_button)
+	@BindView(R.id.call_emergency_button)
 	MyLoadingButton callEmergencyButton;
-	@BindView(R.id_2.emergency_info_layout)
+	@BindView(R.id.emergency_info_layout)
 	RelativeLayout emergencyInfoLayout;
-	@BindView(R.id_2.emergency_button)
+	@BindView(R.id.emergency_button)
 	CardView emergencyButton;
-	@BindView(R.id_2.emergency_icon)
+	@BindView(R.id.emergency_icon)
 	ImageView emergencyImageview;
 	private boolean isEmergencyLayoutShowing = false;
 
-	@BindView(R.id_2.layout_change_location_views)
+	@BindView(R.id.layout_change_location_views)
 	RelativeLayout layoutChangeLocationViews;
-	@BindView(R.id_2.gps_button)
+	@BindView(R.id.gps_button)
     FloatingActionButton gpsButton;
-	@BindView(com.dorvolin.client.R.id_2.state_page_normal)
+	@BindView(com.dorvolin.client.R.id.state_page_normal)
 	FloatingActionButton pageViewStateBut;
 
     /// Request ride animation
-    @BindView(com.dorvolin.client.R.id_2.ride_request_animation_view)
+    @BindView(com.dorvolin.client.R.id.ride_request_animation_view)
     RelativeLayout rideRequestAnimationView;
-    @BindView(com.dorvolin.client.R.id_2.animation_view)
+    @BindView(com.dorvolin.client.R.id.animation_view)
     LottieAnimationView lottieAnimationView;
-    @BindView(com.dorvolin.client.R.id_2.pinged_driver_animate_layout)
+    @BindView(com.dorvolin.client.R.id.pinged_driver_animate_layout)
     LinearLayout pingedDriverAnimateLayout;
-    @BindView(com.dorvolin.client.R.id_2.textview_pinged_driver)
+    @BindView(com.dorvolin.client.R.id.textview_pinged_driver)
     TextView textviewPingedDriver;
-    @BindView(com.dorvolin.client.R.id_2.image_pinged_driver)
+    @BindView(com.dorvolin.client.R.id.image_pinged_driver)
     CircleImageView imagePingedDriver;
-    @BindView(com.dorvolin.client.R.id_2.shimmer_pinged_driver)
+    @BindView(com.dorvolin.client.R.id.shimmer_pinged_driver)
     ShimmerFrameLayout shimmerPingeddriver;
 
     /// Request layout
-    @BindView(R.id_2.peek_view_layout_request_ride)
+    @BindView(R.id.peek_view_layout_request_ride)
     LinearLayout peekViewLayoutRequestRide;
-    @BindView(R.id_2.peek_view)
+    @BindView(R.id.peek_view)
     LinearLayout peekView;
-    @BindView(com.dorvolin.client.R.id_2.ride_request_layout)
+    @BindView(com.dorvolin.client.R.id.ride_request_layout)
     LinearLayout rideRequestLayout;
-    @BindView(com.dorvolin.client.R.id_2.ride_requesting_timer_layout)
+    @BindView(com.dorvolin.client.R.id.ride_requesting_timer_layout)
     LinearLayout rideRequestingTimerLayout;
     protected BottomSheetBehavior<LinearLayout> behaviorSearchingDriversBottomSheet;
 
     /// Request not found 
-    @BindView(com.dorvolin.client.R.id_2.ride_category_not_found_layout)
+    @BindView(com.dorvolin.client.R.id.ride_category_not_found_layout)
     LinearLayout rideCategoryNotFoundLayout;
-	@BindView(com.dorvolin.client.R.id_2.ride_category_not_found_button)
+	@BindView(com.dorvolin.client.R.id.ride_category_not_found_button)
 	FloatingActionButton rideCategoryNotFoundButton;
-	@BindView(com.dorvolin.client.R.id_2.ride_category_not_found_message)
+	@BindView(com.dorvolin.client.R.id.ride_category_not_found_message)
     TextView rideCategoryNotFoundMessage;
-	@BindView(com.dorvolin.client.R.id_2.ride_category_not_found_image)
+	@BindView(com.dorvolin.client.R.id.ride_category_not_found_image)
     ImageView rideCategoryNotFoundImage;
-    @BindView(com.dorvolin.client.R.id_2.retry_ride_request_button)
+    @BindView(com.dorvolin.client.R.id.retry_ride_request_button)
     Button retryRideRequestButton;
 	protected BottomSheetBehavior<LinearLayout> behaviorRideNotFoundLayoutBottomSheet;
 
 	/// Chat
-    @BindView(R.id_2.ride_chat_button)
+    @BindView(R.id.ride_chat_button)
 	RelativeLayout rideChatButton;
-	@BindView(R.id_2.ic_chat_bubbles)
+	@BindView(R.id.ic_chat_bubbles)
 	ImageView icChatBubbles;
-	@BindView(R.id_2.unread_count_layout)
+	@BindView(R.id.unread_count_layout)
 	RelativeLayout unreadMessagesCountLayout;
-	@BindView(R.id_2.unread_count_textview)
+	@BindView(R.id.unread_count_textview)
 	TextView unreadMessagesCountTextview;
 	private PubNubLocationUtility pubNubLocationUtility;
 	private DialogChat dialogChat;
@@ -211,47 +211,47 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 	private DialogCancelRide dialogCancelRide;
 	private String cancellationReason;
 
-	@BindView(com.dorvolin.client.R.id_2.ride_info_layout)
+	@BindView(com.dorvolin.client.R.id.ride_info_layout)
 	LinearLayout rideInfoLayout;
-	@BindView(com.dorvolin.client.R.id_2.ride_vehicle_color)
+	@BindView(com.dorvolin.client.R.id.ride_vehicle_color)
 	TextView rideVehicleColor;
-	@BindView(com.dorvolin.client.R.id_2.ride_driver_rate)
+	@BindView(com.dorvolin.client.R.id.ride_driver_rate)
 	TextView rideDriverRate;
-	@BindView(com.dorvolin.client.R.id_2.ride_vehicle_platte_view)
+	@BindView(com.dorvolin.client.R.id.ride_vehicle_platte_view)
 	LinearLayout rideVehiclePlatteView;
-	@BindView(com.dorvolin.client.R.id_2.ride_vehicle_platte_text)
+	@BindView(com.dorvolin.client.R.id.ride_vehicle_platte_text)
 	TextView rideVehiclePlatteLetters;
-	@BindView(com.dorvolin.client.R.id_2.ride_vehicle_number_text)
+	@BindView(com.dorvolin.client.R.id.ride_vehicle_number_text)
 	TextView rideVehiclePlatteNumber;
-	@BindView(com.dorvolin.client.R.id_2.ride_driver_name)
+	@BindView(com.dorvolin.client.R.id.ride_driver_name)
 	TextView rideDriverName;
-	@BindView(com.dorvolin.client.R.id_2.ride_vehicle_manufacturer_text)
+	@BindView(com.dorvolin.client.R.id.ride_vehicle_manufacturer_text)
 	TextView rideVehicleManufacturerText;
-	@BindView(com.dorvolin.client.R.id_2.ride_vehicle_image)
+	@BindView(com.dorvolin.client.R.id.ride_vehicle_image)
 	de.hdodenhof.circleimageview.CircleImageView rideVehicleImage;
-	@BindView(com.dorvolin.client.R.id_2.ride_driver_image)
+	@BindView(com.dorvolin.client.R.id.ride_driver_image)
 	de.hdodenhof.circleimageview.CircleImageView rideDriverImage;
-	@BindView(com.dorvolin.client.R.id_2.ride_call_driver_button)
+	@BindView(com.dorvolin.client.R.id.ride_call_driver_button)
 	RelativeLayout rideCallDriverButton;
-	@BindView(com.dorvolin.client.R.id_2.driver_info_layout)
+	@BindView(com.dorvolin.client.R.id.driver_info_layout)
 	LinearLayout driverInfoLayout;
 
-	@BindView(com.dorvolin.client.R.id_2.ride_cancellation_button)
+	@BindView(com.dorvolin.client.R.id.ride_cancellation_button)
 	MyLoadingButton rideCancellationButton;
-	@BindView(com.dorvolin.client.R.id_2.title)
+	@BindView(com.dorvolin.client.R.id.title)
 	TextView title;
-    @BindView(com.dorvolin.client.R.id_2.address_text)
+    @BindView(com.dorvolin.client.R.id.address_text)
     TextView addressText;
-    @BindView(com.dorvolin.client.R.id_2.top_dash_bottom_layout)
+    @BindView(com.dorvolin.client.R.id.top_dash_bottom_layout)
     android.view.View topDashBottomLayout;
-     @BindView(com.dorvolin.client.R.id_2.warning_msg)
+     @BindView(com.dorvolin.client.R.id.warning_msg)
      TextView warningMsgTextview;
     
     private boolean isCantChatMessageViewVisible = false;
 
-    @BindView(com.dorvolin.client.R.id_2.layout_cant_chat)
+    @BindView(com.dorvolin.client.R.id.layout_cant_chat)
 	RelativeLayout layoutCantChat;
-    @BindView(com.dorvolin.client.R.id_2.text_message_cant_chat)
+    @BindView(com.dorvolin.client.R.id.text_message_cant_chat)
     TextView textMessageCantChat;
 
 	private RideResponseData rideResponseData;
@@ -410,7 +410,7 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 		});
 		// The GPS flag is kept as a view tag. changeGpsStateButtonIcon unboxes it, so the tag must
 		// be set before the first call there.
-		gpsButton.setTag(com.dorvolin.client.R.id_2.isGpsEnable, Utility.isGPSEnabled(this));
+		gpsButton.setTag(com.dorvolin.client.R.id.isGpsEnable, Utility.isGPSEnabled(this));
 		changeGpsStateButtonIcon();
 
         pageViewStateBut.setOnClickListener(view -> setPageViewState(PageViewState.normal, true));
@@ -544,13 +544,13 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
     protected void onGpsStateChanged(boolean isGpsEnabled) {
 	    super.onGpsStateChanged(isGpsEnabled);
 	    if (gpsButton != null) {
-	    	gpsButton.setTag(com.dorvolin.client.R.id_2.isGpsEnable, isGpsEnabled);
+	    	gpsButton.setTag(com.dorvolin.client.R.id.isGpsEnable, isGpsEnabled);
 		}
 	    changeGpsStateButtonIcon();
 	}
 
 	protected void changeGpsStateButtonIcon() {
-		boolean isGPSEnabled = (Boolean) gpsButton.getTag(com.dorvolin.client.R.id_2.isGpsEnable);
+		boolean isGPSEnabled = (Boolean) gpsButton.getTag(com.dorvolin.client.R.id.isGpsEnable);
         gpsButton.setActivated(isGPSEnabled);
         if (isGPSEnabled) {
             gpsButton.setImageResource(com.dorvolin.client.R.mipmap.ic_gps_on);

@@ -112,7 +112,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
     }
 
     private fun initMapsView() {
-        val googleMapView: View = findViewById(R.id_2.google_map_view)
+        val googleMapView: View = findViewById(R.id.google_map_view)
         mMapView = GoogleMaps(this, googleMapView)
     }
 

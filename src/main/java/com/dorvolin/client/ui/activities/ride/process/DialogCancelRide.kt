@@ -121,7 +121,7 @@ class DialogCancelRide () : BottomSheetDialogFragment() {
      * Safe to call before or after the view exists. The flag covers the first case and the binding
      * covers the second. The fee warning shows only for the arrived or nearby phases.
      */
-    fun checkCancellationFeeWaring(status: RidePhase){
+    fun checkCancellationFeeWaring(status: RidePhase?){
         if (status == RidePhase.arrived || status == RidePhase.nearby){
             withCancellationFeeWaring = true
             binding?.textPartialCharging?.visibility = View.VISIBLE

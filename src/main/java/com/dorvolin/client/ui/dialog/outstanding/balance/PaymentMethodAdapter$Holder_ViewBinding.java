@@ -18,9 +18,9 @@ public class PaymentMethodAdapter$Holder_ViewBinding implements Unbinder {
     this.target = target;
 
     // Each lookup fails if the id is missing or the view is of another type.
-    target.check = Utils.findRequiredViewAsType(source, R.id_2.payment_method_check, "field 'check'", ImageView.class);
-    target.paymentDisplay = Utils.findRequiredViewAsType(source, R.id_2.payment_method_display, "field 'paymentDisplay'", TextView.class);
-    target.icon = Utils.findRequiredViewAsType(source, R.id_2.payment_method_icon, "field 'icon'", ImageView.class);
+    target.check = Utils.findRequiredViewAsType(source, R.id.payment_method_check, "field 'check'", ImageView.class);
+    target.paymentDisplay = Utils.findRequiredViewAsType(source, R.id.payment_method_display, "field 'paymentDisplay'", TextView.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.payment_method_icon, "field 'icon'", ImageView.class);
   }
 
   @Override

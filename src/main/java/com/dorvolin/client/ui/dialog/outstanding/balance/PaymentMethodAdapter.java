@@ -85,9 +85,9 @@ public abstract class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentM
         holder.check.setImageResource((currentPayment != null && currentPayment.id.equals(payment.id)) ?
                 R.drawable.ic_checked : R.drawable.circle_shape);
 
-        holder.itemView.setTag(R.id_2.holder_position, position);
+        holder.itemView.setTag(R.id.holder_position, position);
         holder.itemView.setOnClickListener(view -> {
-            int p = (int) view.getTag(R.id_2.holder_position);
+            int p = (int) view.getTag(R.id.holder_position);
             PaymentData paymentTemp = array.get(p);
             // A false return leaves the selection and the rows as they were.
             if(onClick(paymentTemp)) {
@@ -110,11 +110,11 @@ public abstract class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentM
     }
 
     class Holder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.payment_method_display)
+        @BindView(R.id.payment_method_display)
         TextView paymentDisplay;
-        @BindView(R.id_2.payment_method_icon)
+        @BindView(R.id.payment_method_icon)
         ImageView icon;
-        @BindView(R.id_2.payment_method_check)
+        @BindView(R.id.payment_method_check)
         ImageView check;
 
         public Holder(@NonNull android.view.View itemView) {

@@ -1,0 +1,246 @@
+package com.dorvolin.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.dorvolin.client.service.firebase.ClientFirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import localserver.LocalServer;
+
+/**
+ * The host's part under Robolectric, for the start and the tests: the local server, the device
+ * (location, permissions), the system's activity manager (it follows the intents the app starts),
+ * Play services' push delivery, and a person reading the screen.
+ */
+public final class Host {
+    public static final double LAT = 24.7136, LNG = 46.6753;
+
+    public static LocalServer server;
+
+    /** Starts the local server once per JVM and points the LaunchDarkly stand-in at it. */
+    public static LocalServer server() {
+        if (server == null) {
+            server = LocalServer.start();
+            System.setProperty("launchdarkly.baseUri", server.launchDarklyUri());
+        }
+        return server;
+    }
+
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private int shots;
+    private final File screens;
+    private final boolean print;
+
+    public Host(boolean print) {
+        this.print = print;
+        screens = new File("target/screens");
+        screens.mkdirs();
+        Application app = RuntimeEnvironment.getApplication();
+        // Robolectric installs no content provider of the manifest: install androidx.startup's, as the
+        // system does at a process start (it starts ProcessLifecycleOwner, which drives the feature flags).
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider.class, "com.dorvolin.client.androidx-startup");
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION,
+                android.Manifest.permission.POST_NOTIFICATIONS,
+                android.Manifest.permission.CAMERA);
+        setLocation(LAT, LNG);
+    }
+
+    public void setLocation(double lat, double lng) {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setAccuracy(5);
+        location.setTime(System.currentTimeMillis());
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(lm).simulateLocation(location);
+    }
+
+    /** Runs the main looper and lets the app's background threads work for the given time. */
+    public void run(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            sleep(20);
+        } while (System.currentTimeMillis() < end);
+    }
+
+    /** Runs the app until the condition holds, following the activities it starts. */
+    public void until(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 30_000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + " on " + describe(top()));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            follow();
+            sleep(20);
+        }
+    }
+
+    public <T extends Activity> T launch(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        controllers.add(c);
+        return c.get();
+    }
+
+    /** Starts what the activities on top asked the system to start. */
+    @SuppressWarnings("unchecked")
+    public void follow() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null || next.getComponent() == null) continue;
+            try {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                    for (ActivityController<? extends Activity> c : controllers) if (!c.get().isFinishing()) c.get().finish();
+                }
+                launch(cls, next);
+                return;
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The activity on top that has not finished. */
+    public Activity top() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) return a;
+        }
+        return null;
+    }
+
+    public <T extends Activity> T waitFor(Class<T> cls) {
+        until(cls.getSimpleName(), () -> cls.isInstance(top()));
+        return cls.cast(top());
+    }
+
+    /** Hands a push message to the app's messaging service, as Play services would. */
+    public void push(Map<String, String> data) {
+        RemoteMessage.Builder b = new RemoteMessage.Builder("app");
+        for (Map.Entry<String, String> e : data.entrySet()) b.addData(e.getKey(), e.getValue());
+        Robolectric.buildService(ClientFirebaseMessagingService.class).create().get().onMessageReceived(b.build());
+    }
+
+    /** What the login page would post through the bridge: the message with the token the server issued. */
+    public static String loginPageMessage(String page) {
+        Matcher m = Pattern.compile("var msg = (\\{.*?\\});").matcher(page);
+        if (!m.find()) throw new AssertionError("no login message on the page");
+        return m.group(1);
+    }
+
+    /** The visible texts of the activity and of the dialog shown over it. */
+    public String describe(Activity activity) {
+        if (activity == null) return "(no activity)";
+        StringBuilder sb = new StringBuilder(activity.getClass().getSimpleName()).append(':');
+        texts(activity.getWindow().getDecorView(), sb);
+        View dialog = dialogView(activity);
+        if (dialog != null) {
+            sb.append(" | dialog:");
+            texts(dialog, sb);
+        }
+        return sb.toString();
+    }
+
+    private static View dialogView(Activity activity) {
+        if (activity instanceof FragmentActivity) {
+            for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+                if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null
+                        && ((DialogFragment) f).getDialog().isShowing()) {
+                    return ((DialogFragment) f).getDialog().getWindow().getDecorView();
+                }
+            }
+        }
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+    }
+
+    private static void texts(View v, StringBuilder sb) {
+        if (!v.isShown()) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) sb.append(" [").append(t.toString().trim().replace('\n', ' ')).append(']');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) texts(g.getChildAt(i), sb);
+        }
+    }
+
+    /** Prints the screen (activity, visible texts) and saves a screenshot of it. */
+    public String screen(String name) {
+        Activity activity = top();
+        String text = describe(activity);
+        if (print) System.out.println("SCREEN " + name + " -> " + text);
+        if (activity != null) {
+            View root = dialogView(activity);
+            save(activity.getWindow().getDecorView(), root, String.format("%02d-%s.png", ++shots, name));
+        }
+        return text;
+    }
+
+    private void save(View base, View over, String file) {
+        int w = base.getWidth(), h = base.getHeight();
+        if (w <= 0 || h <= 0) return;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        base.draw(canvas);
+        if (over != null && over.getWidth() > 0) {
+            int[] at = new int[2];
+            over.getLocationOnScreen(at);
+            canvas.translate(at[0], at[1]);
+            over.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(new File(screens, file))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the GoogleDirection library's Route: the legs of one route.
+package com.akexorcist.googledirection.model;
+
+import java.util.List;
+
+public class Route {
+    private final List<Leg> legList;
+
+    public Route(List<Leg> legList) {
+        this.legList = legList;
+    }
+
+    public List<Leg> getLegList() {
+        return legList;
+    }
+}

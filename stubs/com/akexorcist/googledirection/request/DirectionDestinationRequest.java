@@ -1,0 +1,18 @@
+// Stand-in for the GoogleDirection library's DirectionDestinationRequest: takes the end of the route.
+package com.akexorcist.googledirection.request;
+
+import com.google.android.gms.maps.model.LatLng;
+
+public class DirectionDestinationRequest {
+    private final String apiKey;
+    private final LatLng origin;
+
+    DirectionDestinationRequest(String apiKey, LatLng origin) {
+        this.apiKey = apiKey;
+        this.origin = origin;
+    }
+
+    public DirectionRequest to(LatLng destination) {
+        return new DirectionRequest(apiKey, origin, destination);
+    }
+}

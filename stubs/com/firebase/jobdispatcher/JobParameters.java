@@ -1,0 +1,9 @@
+// Stand-in for Firebase JobDispatcher (com.firebase.jobdispatcher), used only by a service the app
+// never starts: what a JobService is told about the job it runs.
+package com.firebase.jobdispatcher;
+
+public interface JobParameters {
+    String getTag();
+
+    String getService();
+}

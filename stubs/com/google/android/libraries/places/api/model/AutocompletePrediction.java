@@ -1,0 +1,34 @@
+// Stand-in for the Places SDK's AutocompletePrediction: a place matching the typed text, by id,
+// name (primary text) and address (secondary text). The style argument is not applied.
+package com.google.android.libraries.places.api.model;
+
+import android.text.SpannableString;
+import android.text.style.CharacterStyle;
+
+public final class AutocompletePrediction {
+    private final String placeId;
+    private final String primaryText;
+    private final String secondaryText;
+
+    public AutocompletePrediction(String placeId, String primaryText, String secondaryText) {
+        this.placeId = placeId;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+    }
+
+    public String getPlaceId() {
+        return placeId;
+    }
+
+    public SpannableString getFullText(CharacterStyle matchStyle) {
+        return new SpannableString(secondaryText.isEmpty() ? primaryText : primaryText + ", " + secondaryText);
+    }
+
+    public SpannableString getPrimaryText(CharacterStyle matchStyle) {
+        return new SpannableString(primaryText);
+    }
+
+    public SpannableString getSecondaryText(CharacterStyle matchStyle) {
+        return new SpannableString(secondaryText);
+    }
+}

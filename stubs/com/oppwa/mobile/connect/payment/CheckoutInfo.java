@@ -1,0 +1,24 @@
+// Stand-in for the OPPWA mobile SDK's CheckoutInfo: what the payment service knows about a
+// checkout, here the shopper's stored cards (tokens).
+package com.oppwa.mobile.connect.payment;
+
+import com.oppwa.mobile.connect.payment.token.Token;
+
+public class CheckoutInfo {
+
+    private final String checkoutId;
+    private final Token[] tokens;
+
+    public CheckoutInfo(String checkoutId, Token[] tokens) {
+        this.checkoutId = checkoutId;
+        this.tokens = tokens;
+    }
+
+    public String getCheckoutId() {
+        return checkoutId;
+    }
+
+    public Token[] getTokens() {
+        return tokens;
+    }
+}

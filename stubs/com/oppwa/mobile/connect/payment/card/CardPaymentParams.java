@@ -1,0 +1,58 @@
+// Stand-in for the OPPWA mobile SDK's CardPaymentParams: a card payment. Plainly invalid input
+// (number not 12-19 digits, month not 01-12, year not 4 digits, CVV given but not 3-4 digits)
+// is rejected with a PaymentException, as the real SDK's checks would.
+package com.oppwa.mobile.connect.payment.card;
+
+import com.oppwa.mobile.connect.exception.PaymentException;
+import com.oppwa.mobile.connect.payment.PaymentParams;
+
+public class CardPaymentParams extends PaymentParams {
+
+    private final String number;
+    private final String holder;
+    private final String expiryMonth;
+    private final String expiryYear;
+    private final String cvv;
+
+    public CardPaymentParams(String checkoutId, String paymentBrand, String number, String holder,
+                             String expiryMonth, String expiryYear, String cvv) throws PaymentException {
+        super(checkoutId, paymentBrand);
+        if (!isDigits(number, 12, 19)) {
+            throw invalid("The card number is not valid.", "number must be 12-19 digits");
+        }
+        if (!isDigits(expiryMonth, 1, 2) || Integer.parseInt(expiryMonth) < 1 || Integer.parseInt(expiryMonth) > 12) {
+            throw invalid("The expiry month is not valid.", "expiryMonth must be 01-12");
+        }
+        if (!isDigits(expiryYear, 4, 4)) {
+            throw invalid("The expiry year is not valid.", "expiryYear must be 4 digits");
+        }
+        if (cvv != null && !isDigits(cvv, 3, 4)) {
+            throw invalid("The CVV is not valid.", "cvv must be 3-4 digits");
+        }
+        this.number = number;
+        this.holder = holder;
+        this.expiryMonth = expiryMonth;
+        this.expiryYear = expiryYear;
+        this.cvv = cvv;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public String getHolder() {
+        return holder;
+    }
+
+    public String getExpiryMonth() {
+        return expiryMonth;
+    }
+
+    public String getExpiryYear() {
+        return expiryYear;
+    }
+
+    public String getCvv() {
+        return cvv;
+    }
+}

@@ -1,0 +1,23 @@
+// Stand-in for the TextSurface library (su.levenetc.android.textsurface), used only by an unused
+// sample: a pause.
+package su.levenetc.android.textsurface.animations;
+
+import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
+
+public class Delay implements ISurfaceAnimation {
+
+    private final long duration;
+
+    private Delay(long duration) {
+        this.duration = duration;
+    }
+
+    public static Delay duration(int duration) {
+        return new Delay(duration);
+    }
+
+    @Override
+    public long getDuration() {
+        return duration;
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the TextSurface library (su.levenetc.android.textsurface), used only by an unused
+// sample: animations played one after another.
+package su.levenetc.android.textsurface.animations;
+
+import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
+
+public class Sequential implements ISurfaceAnimation {
+
+    private final ISurfaceAnimation[] animations;
+
+    public Sequential(ISurfaceAnimation... animations) {
+        this.animations = animations;
+    }
+
+    @Override
+    public long getDuration() {
+        long duration = 0;
+        for (ISurfaceAnimation animation : animations) duration += animation.getDuration();
+        return duration;
+    }
+}
