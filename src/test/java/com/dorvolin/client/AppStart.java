@@ -37,7 +37,6 @@ public class AppStart {
         Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         host.launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
-        host.screen("splash");
 
         // Login page: Robolectric's WebView runs no JavaScript, so the host posts what the page posts.
         WebViewActivity login = host.waitFor(WebViewActivity.class);

@@ -27,6 +27,7 @@ import com.google.firebase.messaging.RemoteMessage;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -61,6 +62,7 @@ public final class Host {
     }
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private final Map<Activity, Activity> callers = new java.util.HashMap<>();
     private int shots;
     private final File screens;
     private final boolean print;
@@ -115,23 +117,53 @@ public final class Host {
     public <T extends Activity> T launch(Class<T> cls, Intent intent) {
         ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
         controllers.add(c);
+        if (print) screen(c.get(), cls.getSimpleName());
         return c.get();
     }
 
-    /** Starts what the activities on top asked the system to start. */
+    /** The view with this id on the dialog shown over the top activity, else on the activity. */
+    public View view(int id) {
+        Activity activity = top();
+        View dialog = dialogView(activity);
+        View v = dialog != null ? dialog.findViewById(id) : null;
+        if (v == null && activity != null) v = activity.findViewById(id);
+        if (v == null) throw new AssertionError("no view " + RuntimeEnvironment.getApplication().getResources().getResourceEntryName(id) + " on " + describe(activity));
+        return v;
+    }
+
+    /** A person's tap on the view with this id. */
+    public void click(int id) {
+        view(id).performClick();
+        run(100);
+    }
+
+    /** A person typing into the field with this id. */
+    public void type(int id, String text) {
+        ((TextView) view(id)).setText(text);
+        run(100);
+    }
+
+    /** Starts what the activities asked the system to start; hands a finished activity's result to its caller. */
     @SuppressWarnings("unchecked")
     public void follow() {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity a = controllers.get(i).get();
-            Intent next = shadowOf(a).getNextStartedActivity();
-            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next == null || next.getComponent() == null) continue;
+            Activity caller = callers.remove(a);
+            if (caller != null && a.isFinishing()) {
+                shadowOf(caller).receiveResult(a.getIntent(), shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+                continue;
+            }
+            if (caller != null) callers.put(a, caller);
+            ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
+            Intent intent = next != null ? next.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (intent == null || intent.getComponent() == null) continue;
             try {
-                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     for (ActivityController<? extends Activity> c : controllers) if (!c.get().isFinishing()) c.get().finish();
                 }
-                launch(cls, next);
+                Activity started = launch(cls, intent);
+                if (next != null && next.requestCode >= 0) callers.put(started, a);
                 return;
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
@@ -207,7 +239,10 @@ public final class Host {
 
     /** Prints the screen (activity, visible texts) and saves a screenshot of it. */
     public String screen(String name) {
-        Activity activity = top();
+        return screen(top(), name);
+    }
+
+    private String screen(Activity activity, String name) {
         String text = describe(activity);
         if (print) System.out.println("SCREEN " + name + " -> " + text);
         if (activity != null) {
