@@ -192,6 +192,70 @@ public final class Host {
         Robolectric.buildService(ClientFirebaseMessagingService.class).create().get().onMessageReceived(b.build());
     }
 
+    /** Launches the app from the manifest's launcher, as the system does when the user opens it. */
+    public Activity open() {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        try {
+            return launch(Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Opens the app, logs in on the login page as a new client and waits for home; returns the page's message. */
+    public String login() {
+        open();
+        waitFor(WebViewActivity.class);
+        String message = loginPageMessage(page());
+        pagePosts(message);
+        until("home", () -> top() != null && top().getClass().getSimpleName().equals("ActivityHome"));
+        return message;
+    }
+
+    /** The WebView of the top activity. */
+    public android.webkit.WebView webView() {
+        return find(top().getWindow().getDecorView(), android.webkit.WebView.class);
+    }
+
+    /** Plays the web engine: loads the page the WebView was asked for and reports its start to the app. */
+    public String page() {
+        run(200);
+        android.webkit.WebView webView = webView();
+        String url = shadowOf(webView).getLastLoadedUrl();
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, url, null);
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** What the page's script does: nativeApp.postMessage(message) through the app's bridge. */
+    public String pagePosts(String message) {
+        Object bridge = shadowOf(webView()).getJavascriptInterface("nativeApp");
+        try {
+            return (String) bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, message);
+        } catch (java.lang.reflect.InvocationTargetException e) {
+            if (e.getCause() instanceof RuntimeException) throw (RuntimeException) e.getCause();
+            throw new AssertionError(e.getCause());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** What the login page would post through the bridge: the message with the token the server issued. */
     public static String loginPageMessage(String page) {
         Matcher m = Pattern.compile("var msg = (\\{.*?\\});").matcher(page);
