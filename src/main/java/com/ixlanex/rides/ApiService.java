@@ -19,6 +19,7 @@ import com.ixlanex.rides.methods.RequestRide;
 import com.ixlanex.rides.methods.RideChat;
 import com.ixlanex.rides.methods.RideCurrentLocation;
 import com.ixlanex.rides.methods.RideFare;
+import com.ixlanex.rides.methods.RideHistory;
 import com.ixlanex.rides.methods.RideInfo;
 import com.ixlanex.rides.methods.StartRide;
 
@@ -489,6 +490,30 @@ public class ApiService {
                         DeviceName.getDeviceName(),
                         String.valueOf(Build.VERSION.SDK_INT),
                         rideId
+                ).singleOrError()
+                .subscribeOn(Schedulers.io());
+
+    }
+
+    public static Single<Response<ResponseBody>> getRideHistoryObservable(
+            Cache cache,
+            String httpXEgoAccessToken,
+            String httpXEgoLanguage,
+            String httpXEgoAppVersion,
+            int page,
+            int perPage
+    ) {
+
+        return Config.getRetrofit(false, cache).create(RideHistory.class)
+                .method(
+                        httpXEgoAccessToken,
+                        httpXEgoLanguage,
+                        httpXEgoAppVersion,
+                        "android",
+                        DeviceName.getDeviceName(),
+                        String.valueOf(Build.VERSION.SDK_INT),
+                        page,
+                        perPage
                 ).singleOrError()
                 .subscribeOn(Schedulers.io());
 

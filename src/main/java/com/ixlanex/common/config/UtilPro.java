@@ -24,6 +24,11 @@ public class UtilPro {
     private static String userRole = "", userID = "";
 
     /**
+     * Set when Logrocket starts the session recorder.
+     */
+    public static boolean isLogRocketEnabled;
+
+    /**
      * setLongTimeOut changes only the write timeout, from 30 seconds to 5 minutes. Connect and
      * read timeouts stay 30 seconds. The user header is added before the logging interceptor runs,
      * so logged requests include it.

@@ -106,13 +106,13 @@ class WebViewActivity : BaseActivity() {
                 if (uri != null) {
                     mMagePickerManager.performCrop(uri)
                 } else {
-                    showErrorMessage(getString(R.string.something_went_wrong_try_again))
+                    showErrorMessage(getString(R.string.something_went_wrong_try_again), null)
                     releaseFilePathCallback()
                 }
             },
             registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri: Uri? ->
                 if (uri == null) {
-                    showErrorMessage(getString(R.string.something_went_wrong_try_again))
+                    showErrorMessage(getString(R.string.something_went_wrong_try_again), null)
                     releaseFilePathCallback()
                 } else
                     mMagePickerManager.performCrop(uri)
@@ -122,7 +122,7 @@ class WebViewActivity : BaseActivity() {
                 if (uri != null) {
                     mMagePickerManager.resizePhoto(uri)
                 } else {
-                    showErrorMessage(getString(R.string.something_went_wrong_try_again))
+                    showErrorMessage(getString(R.string.something_went_wrong_try_again), null)
                     releaseFilePathCallback()
                 }
             },
@@ -131,8 +131,8 @@ class WebViewActivity : BaseActivity() {
                     uploadPickedImage(Uri.fromFile(file))
                 }
 
-                override fun onError(errorMsg: String?) {
-                    showErrorMessage(getString(R.string.something_went_wrong_try_again), errorMsg ?: "")
+                override fun onError(errorMsg: String) {
+                    showErrorMessage(getString(R.string.something_went_wrong_try_again), errorMsg, null)
                     releaseFilePathCallback()
                 }
             }
@@ -186,7 +186,7 @@ class WebViewActivity : BaseActivity() {
             when (data) {
                 "language" -> return mClient.defaultLanguage.orEmpty()
                 "user-id" -> return mClient.userId.orEmpty()
-                "role" -> return AuthSession.Role.client.name()
+                "role" -> return AuthSession.Role.client.name
                 "access-token" -> return mClient.accessToken.orEmpty()
                 "protocol-version" -> return "1"
                 "client-profile-updated" -> {

@@ -1,5 +1,7 @@
 package com.ixlanex.common.pojo.rule;
 
+import com.ixlanex.common.pojo.help.ManufacturerItem;
+
 import java.io.Serializable;
 import java.util.List;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.google.gson.GsonBuilder;
-import com.ixlanex.client.clientaccount.ApiService;
+import com.ixlanex.option.ApiService;
 import com.ixlanex.common.config.UtilPro;
 import com.ixlanex.common.config.preferences.PreferenceClient;
 import com.ixlanex.common.config.response.HandleApiResponse;
@@ -47,7 +47,7 @@ class Model implements Presenter {
             langCode = "ar";
         }
 
-        Disposable disposable = ApiService.getClientHelpOptionsObservable(UtilPro.getCacheDir(context),
+        Disposable disposable = ApiService.getHelpOptionsObservable(UtilPro.getCacheDir(context),
                 helpOptions, accessToken, countryId, langCode, limit)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, error) -> new HandleApiResponse(response, error) {

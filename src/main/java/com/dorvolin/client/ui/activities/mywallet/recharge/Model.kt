@@ -2,7 +2,7 @@ package com.dorvolin.client.ui.activities.mywallet.recharge
 
 import android.content.Context
 import android.util.Log
-import com.dorvolin.client.ui.activities.mywallet.addpaymentmethode.CheckoutIdResponse
+import com.dorvolin.client.ui.activities.payment.addpaymentmethode.CheckoutIdResponse
 import com.google.gson.GsonBuilder
 import com.ixlanex.common.config.UtilPro
 import com.ixlanex.common.config.preferences.PreferenceClient

@@ -1,6 +1,6 @@
 package com.dorvolin.client.ui.activities.mywallet.recharge
 
-import com.dorvolin.client.ui.activities.mywallet.addpaymentmethode.CheckoutIdResponse
+import com.dorvolin.client.ui.activities.payment.addpaymentmethode.CheckoutIdResponse
 import com.ixlanex.common.pojo.error.ErrorResponse
 import com.ixlanex.common.pojo.payment.PaymentResponse
 

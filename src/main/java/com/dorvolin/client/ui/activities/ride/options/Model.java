@@ -65,7 +65,7 @@ public class Model implements Presenter {
         String wallet = String.valueOf(122);
         // The BiConsumer gets either a response or a throwable. HandleApiResponse routes them into
         // the three callbacks below.
-        rideSubscribe = ApiService.getRequestRideObservable(UtilPro.getCacheDir(context),
+        rideSubscribe = ApiService.getRequestRideAsClientObservable(UtilPro.getCacheDir(context),
                 PreferenceClient.open(context).getAccessToken(), PreferenceClient.open(context).getDefaultLanguage(), wallet, category,
                 paymentMethodId, location, pickUpLocation, dropOffLocation, from, to, isBringLuggage, isOrderQuiet)
                 .subscribeOn(Schedulers.io())
