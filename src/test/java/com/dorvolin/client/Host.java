@@ -51,6 +51,11 @@ public final class Host {
     public static final double LAT = 24.7136, LNG = 46.6753;
 
     public static LocalServer server;
+    /** The app logs every HTTP exchange (OkHttp's BODY level): keep the host's console to the screens. */
+    private static final java.util.logging.Logger OKHTTP = java.util.logging.Logger.getLogger("okhttp3");
+    static {
+        OKHTTP.setLevel(java.util.logging.Level.WARNING);
+    }
 
     /** Starts the local server once per JVM and points the LaunchDarkly stand-in at it. */
     public static LocalServer server() {
@@ -154,16 +159,20 @@ public final class Host {
                 continue;
             }
             if (caller != null) callers.put(a, caller);
+            // Robolectric logs every start in both lists (a plain one with request code -1): take it from both.
             ShadowActivity.IntentForResult next = shadowOf(a).getNextStartedActivityForResult();
-            Intent intent = next != null ? next.intent : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent plain = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent intent = next != null ? next.intent : plain;
             if (intent == null || intent.getComponent() == null) continue;
             try {
                 Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                // The lists are the app's, not this activity's: a finished activity starts nothing, the one in front did.
+                Activity from = a.isFinishing() ? top() : a;
                 if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
                     for (ActivityController<? extends Activity> c : controllers) if (!c.get().isFinishing()) c.get().finish();
                 }
                 Activity started = launch(cls, intent);
-                if (next != null && next.requestCode >= 0) callers.put(started, a);
+                if (next != null && next.requestCode >= 0) callers.put(started, from);
                 return;
             } catch (ClassNotFoundException e) {
                 throw new AssertionError(e);
@@ -286,7 +295,10 @@ public final class Host {
             }
         }
         Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d.getWindow().getDecorView() : null;
+        if (d == null || !d.isShowing()) return null;
+        Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) c = ((android.content.ContextWrapper) c).getBaseContext();
+        return c == activity ? d.getWindow().getDecorView() : null;
     }
 
     private static void texts(View v, StringBuilder sb) {

@@ -67,7 +67,7 @@ public class ProClientApplication extends MultiDexApplication {
 
         Timer timer = new Timer();
         TimerEvent timerEvent = new TimerEvent();
-        long rate = (long) (delay * 10000);
+        long rate = (long) (delay * 1000);
         Log.e(TAG_RULES, "interval : "+rate);
         // An initial delay of 0 posts the first event at once; later events follow at the fixed
         // rate on the Timer's own thread.

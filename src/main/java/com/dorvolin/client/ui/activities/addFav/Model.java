@@ -42,8 +42,8 @@ class Model implements Presenter {
 
     @Override
     public void getPlaceId(Location location) {
-        // When Util.isGmsAvailable returns true, no request is made and no callback fires.
-        if (Util.isGmsAvailable(context))
+        // Without Play services no request is made and no callback fires.
+        if (!Util.isGmsAvailable(context))
             return;
         String apiKey = context.getString(R.string.google_driver_server_key);
         Disposable disposable = ApiService.getGoogleNearbySearchObservable(

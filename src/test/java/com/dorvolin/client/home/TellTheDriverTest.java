@@ -1,0 +1,61 @@
+package com.dorvolin.client.home;
+
+import static com.dorvolin.client.home.HomeSearchTest.cost;
+import static com.dorvolin.client.home.HomeSearchTest.price;
+import static com.dorvolin.client.home.HomeSearchTest.searchShown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.dorvolin.client.Host;
+import com.dorvolin.client.R;
+import com.dorvolin.client.presentation.googleMap.GoogleMaps;
+import com.google.gson.JsonArray;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J8 "tell the driver" (a price without destination) and J10's estimate error, which shows its message and backs out. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = PlacesGeocoder.class)
+public class TellTheDriverTest {
+
+    @Test
+    public void tellTheDriverPricesThePickupAndAnEstimateErrorShowsItsMessage() {
+        Host.server();
+        Home home = Home.login(new Host(false));
+        Host host = home.host;
+
+        // "Tell the driver": no destination, no route, the price of a ride from here.
+        home.tapRounded(R.id.search_button);
+        host.until("search dialog", () -> searchShown(home));
+        home.clickRow(R.id.search_result_recycler_view, 1);
+        JsonArray expected = home.call("GET", "/rides/estimate?format=array&pickupLocation=" + Host.LAT + "," + Host.LNG,
+                null).getAsJsonArray("data");
+        host.until("prices", () -> price(home, 0).equals(cost(expected, 0)));
+        assertTrue(((GoogleMaps) home.activity.getMapView()).getRouteLines().isEmpty());
+
+        // Back to the map; I am now where the service does not reach: the estimate error shows its message.
+        host.click(R.id.drawer_switcher);
+        host.until("search again", () -> searchShown(home));
+        host.view(R.id.close).performClick();
+        host.until("search closed", () -> !searchShown(home));
+        host.setLocation(21.5433, 39.1728);
+        host.run(500);
+        home.tapRounded(R.id.search_button);
+        host.until("search dialog", () -> searchShown(home));
+        home.clickRow(R.id.search_result_recycler_view, 1);
+        host.until("error message", () -> !searchShown(home) && host.describe(home.activity).contains("offer rides in this area"));
+        assertEquals("Sorry, we don't offer rides in this area yet.", ((TextView) host.view(R.id.message)).getText().toString());
+
+        // OK backs out of the categories to the search.
+        host.click(R.id.ok);
+        host.until("search again", () -> searchShown(home));
+        assertFalse(home.activity.findViewById(R.id.category_recycler_view).isShown());
+    }
+
+}
