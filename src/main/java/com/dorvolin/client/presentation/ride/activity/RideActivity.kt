@@ -294,10 +294,10 @@ class RideActivity : BaseGoogleMap() {
                 if (it as? Boolean != null) {
                     failedRetryRequestRide()
                 }
+                // A delivered value is cleared so the same result is not handled again by a later
+                // observer.
+                viewModel.clearOnRetryRequestRideLiveData()
             }
-            // The value is cleared after every delivery so the same result is not handled again by
-            // a later observer.
-            viewModel.clearOnRetryRequestRideLiveData()
         }
     }
 
