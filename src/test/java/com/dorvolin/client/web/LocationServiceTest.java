@@ -1,0 +1,64 @@
+package com.dorvolin.client.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Notification;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.location.Location;
+
+import com.dorvolin.client.Host;
+import com.dorvolin.client.service.location.AppServiceCurrentLocation;
+import com.dorvolin.client.ui.activities.home.ActivityHome;
+import com.google.android.gms.maps.model.LatLng;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J5: home starts the foreground location service; it posts the device's moves on the event bus and the map follows. */
+@RunWith(RobolectricTestRunner.class)
+public class LocationServiceTest {
+
+    @Test
+    public void locationServiceRunsInTheForegroundAndTheMapFollowsTheDevice() throws Exception {
+        Host.server();
+        Host host = new Host(false);
+        Web.login(host);
+        ActivityHome home = host.waitFor(ActivityHome.class);
+        host.until("the map", () -> home.getMapView() != null && home.getMapView().getGoogleMap() != null);
+
+        // The system starts the service home asked for, as declared in the manifest (with the normal
+        // permission the manifest asks for, granted at install).
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_LOCATION);
+        ServiceInfo declared = app.getPackageManager().getServiceInfo(new ComponentName(app, AppServiceCurrentLocation.class), 0);
+        assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION, declared.getForegroundServiceType());
+        Intent asked = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(AppServiceCurrentLocation.class.getName())) asked = i;
+        }
+        assertNotNull(asked);
+        AppServiceCurrentLocation service = Robolectric.buildService(AppServiceCurrentLocation.class, asked).create().startCommand(0, 1).get();
+        Notification ongoing = shadowOf(service).getLastForegroundNotification();
+        assertEquals("APP_SERVICE_NOTIFICATION_CHANNEL", ongoing.getChannelId());
+        assertFalse(shadowOf(service).isForegroundStopped());
+
+        // The device moves: the service's fix reaches home over the bus and the camera follows.
+        host.setLocation(24.7500, 46.7000);
+        host.until("the camera on the new position", () -> {
+            LatLng at = home.getMapView().getGoogleMap().getCameraPosition().target;
+            float[] d = new float[1];
+            Location.distanceBetween(at.latitude, at.longitude, 24.7500, 46.7000, d);
+            return d[0] < 5;
+        });
+    }
+}
