@@ -22,7 +22,7 @@ public class AppStart {
         Host host = new Host(true);
         for (java.io.File old : new java.io.File("target/screens").listFiles(f -> f.getName().endsWith(".png"))) old.delete();
         // The login page: Robolectric's WebView runs no JavaScript, so the host posts what the page posts.
-        host.login();
+        host.home();
         host.run(2000);
         host.screen("home");
     }

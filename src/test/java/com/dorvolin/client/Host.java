@@ -22,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.dorvolin.client.service.firebase.ClientFirebaseMessagingService;
+import com.dorvolin.client.ui.activities.home.ActivityHome;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.robolectric.Robolectric;
@@ -68,6 +69,7 @@ public final class Host {
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final Map<Activity, Activity> callers = new java.util.HashMap<>();
+    private final List<android.app.Service> services = new ArrayList<>();
     private int shots;
     private final File screens;
     private final boolean print;
@@ -83,7 +85,9 @@ public final class Host {
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION,
                 android.Manifest.permission.ACCESS_COARSE_LOCATION,
                 android.Manifest.permission.POST_NOTIFICATIONS,
-                android.Manifest.permission.CAMERA);
+                android.Manifest.permission.CAMERA,
+                // a normal permission of the manifest, granted at install
+                android.Manifest.permission.FOREGROUND_SERVICE_LOCATION);
         setLocation(LAT, LNG);
     }
 
@@ -111,10 +115,9 @@ public final class Host {
     /** Runs the app until the condition holds, following the activities it starts. */
     public void until(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 30_000;
-        while (!condition.getAsBoolean()) {
+        for (follow(); !condition.getAsBoolean(); follow()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what + " on " + describe(top()));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            follow();
             sleep(20);
         }
     }
@@ -148,9 +151,17 @@ public final class Host {
         run(100);
     }
 
-    /** Starts what the activities asked the system to start; hands a finished activity's result to its caller. */
+    /** Starts what the app asked the system to start (services, activities); hands a finished activity's result to its caller. */
     @SuppressWarnings("unchecked")
     public void follow() {
+        for (Intent s; (s = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            try {
+                Class<? extends android.app.Service> cls = Class.forName(s.getComponent().getClassName()).asSubclass(android.app.Service.class);
+                services.add(Robolectric.buildService(cls, s).create().startCommand(0, 1).get());
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
         for (int i = controllers.size() - 1; i >= 0; i--) {
             Activity a = controllers.get(i).get();
             Activity caller = callers.remove(a);
@@ -212,14 +223,71 @@ public final class Host {
         }
     }
 
+    /** The session the server issued at the last login. */
+    public String token, userId;
+
     /** Opens the app, logs in on the login page as a new client and waits for home; returns the page's message. */
     public String login() {
         open();
         waitFor(WebViewActivity.class);
         String message = loginPageMessage(page());
         pagePosts(message);
-        until("home", () -> top() != null && top().getClass().getSimpleName().equals("ActivityHome"));
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(message).getAsJsonObject().getAsJsonObject("data");
+        token = data.get("accessToken").getAsString();
+        userId = data.get("userId").getAsString();
+        waitFor(ActivityHome.class);
         return message;
+    }
+
+    /** Logs in (see login) and waits for home's map with the device's position on it. */
+    public ActivityHome home() {
+        login();
+        ActivityHome home = (ActivityHome) top();
+        until("home's map", () -> home.getMapView() != null && home.getMapView().getGoogleMap() != null);
+        setLocation(LAT, LNG);
+        until("my position", () -> home.getCurrentLocation() != null);
+        run(300);
+        return home;
+    }
+
+    /** The running service of this class that the host started for the app. */
+    public <T extends android.app.Service> T service(Class<T> cls) {
+        for (android.app.Service s : services) if (cls.isInstance(s)) return cls.cast(s);
+        throw new AssertionError("no " + cls.getSimpleName() + " started");
+    }
+
+    /** A call to the server's REST API with this access token; the answer's JSON. */
+    public static com.google.gson.JsonObject call(String method, String path, String token, String body) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + path).openConnection();
+            c.setRequestMethod(method);
+            c.setRequestProperty("X-Ego-Access-Token", token);
+            if (body != null) {
+                c.setDoOutput(true);
+                c.setRequestProperty("Content-Type", "application/json");
+                try (java.io.OutputStream out = c.getOutputStream()) {
+                    out.write(body.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+                }
+            }
+            try (java.io.InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+                return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** A ride the logged-in client requested over the REST API (as home does): economy, cash, across the city; its id. */
+    public String requestRide() {
+        return call("POST", "/rides/as-client", token, "{\"category\":\"economy\",\"paymentMethodId\":\"cash\","
+                + "\"pickupLocation\":[24.7136,46.6753],\"dropoffLocation\":[24.7743,46.7386],"
+                + "\"pickupAddress\":\"A\",\"dropoffAddress\":\"B\"}").getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** A tap on the RoundedButtonView with this id (its card takes the touches). */
+    public void press(int id) {
+        view(id).findViewById(R.id.cardView).performClick();
+        run(100);
     }
 
     /** The WebView of the top activity. */

@@ -1,19 +1,11 @@
 package com.dorvolin.client;
 
-import static org.junit.Assert.assertTrue;
-
 import com.dorvolin.client.presentation.ride.activity.RideActivity;
 import com.dorvolin.client.ui.activities.home.ActivityHome;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import localserver.LocalServer;
 
@@ -22,25 +14,13 @@ import localserver.LocalServer;
 public class SplashTest {
 
     @Test
-    public void splashRoutesByTheClientsState() throws Exception {
+    public void splashRoutesByTheClientsState() {
         LocalServer server = Host.server();
         Host host = new Host(false);
-        String token = JsonParser.parseString(host.login()).getAsJsonObject()
-                .getAsJsonObject("data").get("accessToken").getAsString();
+        host.login();
 
         // A ride on the way: the splash opens the ride screen.
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/rides/as-client").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("X-Ego-Access-Token", token);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(("{\"category\":\"economy\",\"paymentMethodId\":\"cash\",\"pickupLocation\":[24.7136,46.6753],"
-                    + "\"dropoffLocation\":[24.7743,46.7386],\"pickupAddress\":\"A\",\"dropoffAddress\":\"B\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(c.getResponseCode() == 200);
-        String rideId = JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8))
-                .getAsJsonObject().getAsJsonObject("data").get("id").getAsString();
+        String rideId = host.requestRide();
         host.open();
         host.waitFor(RideActivity.class);
 

@@ -1,9 +1,5 @@
 package com.dorvolin.client.home;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
 import android.graphics.Point;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,22 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvolin.client.Host;
 import com.dorvolin.client.R;
-import com.dorvolin.client.service.location.AppServiceCurrentLocation;
 import com.dorvolin.client.ui.activities.home.ActivityHome;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** What the home jobs' tests share: a logged-in home, a person's taps on list rows and drags on the map. */
 final class Home {
@@ -38,37 +23,16 @@ final class Home {
     final String token;
     final String userId;
 
-    private Home(Host host, ActivityHome activity, String message) {
+    private Home(Host host, ActivityHome activity) {
         this.host = host;
         this.activity = activity;
-        JsonObject data = JsonParser.parseString(message).getAsJsonObject().getAsJsonObject("data");
-        token = data.get("accessToken").getAsString();
-        userId = data.get("userId").getAsString();
+        token = host.token;
+        userId = host.userId;
     }
 
     /** Logs a new client in from the launcher and waits for home with its map ready and my position on it. */
     static Home login(Host host) {
-        String message = host.login();
-        Home home = new Home(host, (ActivityHome) host.top(), message);
-        host.until("map ready", () -> home.map() != null);
-        // The system starts the location service home asked for.
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(AppServiceCurrentLocation.class.getName())) {
-                Robolectric.buildService(AppServiceCurrentLocation.class, i).create().startCommand(0, 1);
-            }
-        }
-        // The device's next fix.
-        host.setLocation(Host.LAT, Host.LNG);
-        host.until("my position", () -> home.activity.getCurrentLocation() != null);
-        host.run(300);
-        return home;
-    }
-
-    /** A tap on a RoundedButtonView (its card takes the touches). */
-    void tapRounded(int id) {
-        host.view(id).findViewById(R.id.cardView).performClick();
-        host.run(100);
+        return new Home(host, host.home());
     }
 
     GoogleMap map() {
@@ -112,22 +76,6 @@ final class Home {
 
     /** A call to the server's REST API as this client; the answer's JSON. */
     JsonObject call(String method, String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Host.server().baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("X-Ego-Access-Token", token);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return Host.call(method, path, token, body);
     }
 }

@@ -39,7 +39,7 @@ public class HomeSearchTest {
         Home home = Home.login(new Host(false));
         Host host = home.host;
 
-        home.tapRounded(R.id.search_button);
+        home.host.press(R.id.search_button);
         host.until("search dialog", () -> searchShown(home));
 
         // Digits (a postcode) go to the geocoding web API; the result is named after its street.

@@ -41,7 +41,7 @@ public class PinAndConfirmPickupTest {
         JsonObject tower = PlacesGeocoder.place("rp-faisaliah-tower"), centre = PlacesGeocoder.place("rp-kingdom-centre");
 
         // "Pin on the map": the pin shows the address of the place dragged under it.
-        home.tapRounded(R.id.search_button);
+        home.host.press(R.id.search_button);
         host.until("search dialog", () -> searchShown(home));
         home.clickRow(R.id.search_result_recycler_view, 0);
         host.until("pin", () -> !searchShown(home) && host.view(R.id.pin_layout).isShown());

@@ -34,7 +34,7 @@ public class SearchFavouriteTest {
         Home home = Home.login(new Host(false));
         Host host = home.host;
 
-        home.tapRounded(R.id.search_button);
+        home.host.press(R.id.search_button);
         host.until("search dialog", () -> searchShown(home));
         host.type(R.id.input_to, "Panorama");
         host.until("predictions", () -> results(home) == 3);

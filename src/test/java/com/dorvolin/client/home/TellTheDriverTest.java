@@ -31,7 +31,7 @@ public class TellTheDriverTest {
         Host host = home.host;
 
         // "Tell the driver": no destination, no route, the price of a ride from here.
-        home.tapRounded(R.id.search_button);
+        home.host.press(R.id.search_button);
         host.until("search dialog", () -> searchShown(home));
         home.clickRow(R.id.search_result_recycler_view, 1);
         JsonArray expected = home.call("GET", "/rides/estimate?format=array&pickupLocation=" + Host.LAT + "," + Host.LNG,
@@ -46,7 +46,7 @@ public class TellTheDriverTest {
         host.until("search closed", () -> !searchShown(home));
         host.setLocation(21.5433, 39.1728);
         host.run(500);
-        home.tapRounded(R.id.search_button);
+        home.host.press(R.id.search_button);
         host.until("search dialog", () -> searchShown(home));
         home.clickRow(R.id.search_result_recycler_view, 1);
         host.until("error message", () -> !searchShown(home) && host.describe(home.activity).contains("offer rides in this area"));

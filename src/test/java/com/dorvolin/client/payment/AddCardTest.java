@@ -43,7 +43,7 @@ public class AddCardTest {
         Host host = new Host(true);
         String userId = PaymentSteps.login(host);
         PaymentSteps.openPayment(host);
-        PaymentSteps.press(host, R.id.add_payment_methods);
+        host.press(R.id.add_payment_methods);
         host.waitFor(ActivityAddPaymentMethod.class);
 
         // A wrong field shows its error; the number's type shows as an icon.
@@ -112,7 +112,7 @@ public class AddCardTest {
     }
 
     private static void save(Host host) {
-        PaymentSteps.press(host, R.id.button_save);
+        host.press(R.id.button_save);
     }
 
     private static String error(Host host, int layout) {

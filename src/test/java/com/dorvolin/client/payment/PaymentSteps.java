@@ -1,9 +1,5 @@
 package com.dorvolin.client.payment;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,13 +7,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvolin.client.Host;
 import com.dorvolin.client.R;
-import com.dorvolin.client.service.location.AppServiceCurrentLocation;
-import com.dorvolin.client.ui.activities.home.ActivityHome;
 import com.google.android.material.navigation.NavigationView;
-import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** What the payment tests share: a signed-in home, the drawer's Payment, a person's taps. */
 final class PaymentSteps {
@@ -27,9 +18,9 @@ final class PaymentSteps {
 
     /** Signs a new client in from the launcher, waits for home with the client loaded; returns the client id. */
     static String login(Host host) {
-        String userId = JsonParser.parseString(host.login()).getAsJsonObject().getAsJsonObject("data").get("userId").getAsString();
+        host.home();
         host.until("client data", () -> ((TextView) host.view(R.id.user_name)).getText().length() > 0);
-        return userId;
+        return host.userId;
     }
 
     /** The drawer's Payment item. */
@@ -41,18 +32,7 @@ final class PaymentSteps {
 
     /** Home: search a place and choose it, which shows the categories with the payment card. */
     static void toCategories(Host host) {
-        ActivityHome home = host.waitFor(ActivityHome.class);
-        host.until("map ready", () -> home.getMapView() != null && home.getMapView().getGoogleMap() != null);
-        // The system starts the location service home asked for; the device's next fix.
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(AppServiceCurrentLocation.class.getName())) {
-                Robolectric.buildService(AppServiceCurrentLocation.class, i).create().startCommand(0, 1);
-            }
-        }
-        host.setLocation(Host.LAT, Host.LNG);
-        host.until("my position", () -> home.getCurrentLocation() != null);
-        press(host, R.id.search_button);
+        host.press(R.id.search_button);
         host.until("search", () -> shows(host, R.id.input_to));
         host.type(R.id.input_to, "Panorama");
         RecyclerView results = (RecyclerView) host.view(R.id.search_result_recycler_view);
@@ -61,12 +41,6 @@ final class PaymentSteps {
         RecyclerView categories = (RecyclerView) host.view(R.id.category_recycler_view);
         host.until("categories", () -> categories.getAdapter() != null && categories.getAdapter().getItemCount() > 0
                 && host.view(R.id.payment_method_card).getVisibility() == View.VISIBLE);
-    }
-
-    /** A tap on a RoundedButtonView: its card takes the touches. */
-    static void press(Host host, int id) {
-        host.view(id).findViewById(R.id.cardView).performClick();
-        host.run(100);
     }
 
     /** Whether the top screen or its dialog shows a view with this id. */

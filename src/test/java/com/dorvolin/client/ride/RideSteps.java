@@ -16,7 +16,6 @@ import com.dorvolin.client.R;
 import com.dorvolin.client.data.model.ride.RequestRideData;
 import com.dorvolin.client.data.model.ride.RideResponseData;
 import com.dorvolin.client.presentation.ride.activity.RideActivity;
-import com.dorvolin.client.service.location.AppServiceCurrentLocation;
 import com.dorvolin.client.ui.activities.home.ActivityHome;
 import com.dorvolin.client.ui.activities.splash.ActivitySplash;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -26,7 +25,6 @@ import com.ixlanex.common.config.preferences.PreferenceClient;
 import com.ixlanex.config.Constants;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import okhttp3.ResponseBody;
@@ -42,11 +40,8 @@ final class RideSteps {
 
     /** Signs a new client in on the login page from the launcher and waits for home; returns the client id. */
     static String login(Host host) {
-        try {
-            return new JSONObject(host.login()).getJSONObject("data").getString("userId");
-        } catch (org.json.JSONException e) {
-            throw new AssertionError(e);
-        }
+        host.home();
+        return host.userId;
     }
 
     /**
@@ -55,18 +50,7 @@ final class RideSteps {
      */
     static RideActivity requestFromHome(Host host, String search, String place) {
         ActivityHome home = host.waitFor(ActivityHome.class);
-        host.until("home's map", () -> home.getMapView() != null && home.getMapView().getGoogleMap() != null);
-        // The system starts the location service home asked for.
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(AppServiceCurrentLocation.class.getName())) {
-                Robolectric.buildService(AppServiceCurrentLocation.class, i).create().startCommand(0, 1);
-            }
-        }
-        host.setLocation(Host.LAT, Host.LNG);
-        host.until("my position", () -> home.getCurrentLocation() != null);
-        host.view(R.id.search_button).findViewById(R.id.cardView).performClick();
-        host.run(100);
+        host.press(R.id.search_button);
         host.type(R.id.input_to, search);
         RecyclerView results = (RecyclerView) host.view(R.id.search_result_recycler_view);
         host.until(place + " found", () -> row(results, 2) != null

@@ -2,14 +2,11 @@ package com.dorvolin.client.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
-import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.location.Location;
 
@@ -20,7 +17,6 @@ import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,18 +32,11 @@ public class LocationServiceTest {
         ActivityHome home = host.waitFor(ActivityHome.class);
         host.until("the map", () -> home.getMapView() != null && home.getMapView().getGoogleMap() != null);
 
-        // The system starts the service home asked for, as declared in the manifest (with the normal
-        // permission the manifest asks for, granted at install).
+        // The system started the service home asked for, as declared in the manifest.
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.FOREGROUND_SERVICE_LOCATION);
         ServiceInfo declared = app.getPackageManager().getServiceInfo(new ComponentName(app, AppServiceCurrentLocation.class), 0);
         assertEquals(ServiceInfo.FOREGROUND_SERVICE_TYPE_LOCATION, declared.getForegroundServiceType());
-        Intent asked = null;
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            if (i.getComponent().getClassName().equals(AppServiceCurrentLocation.class.getName())) asked = i;
-        }
-        assertNotNull(asked);
-        AppServiceCurrentLocation service = Robolectric.buildService(AppServiceCurrentLocation.class, asked).create().startCommand(0, 1).get();
+        AppServiceCurrentLocation service = host.service(AppServiceCurrentLocation.class);
         Notification ongoing = shadowOf(service).getLastForegroundNotification();
         assertEquals("APP_SERVICE_NOTIFICATION_CHANNEL", ongoing.getChannelId());
         assertFalse(shadowOf(service).isForegroundStopped());

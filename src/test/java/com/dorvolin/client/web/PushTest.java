@@ -34,7 +34,7 @@ public class PushTest {
         Context app = RuntimeEnvironment.getApplication();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         ShadowNotificationManager notifications = shadowOf(manager);
-        String rideId = web.requestRide();
+        String rideId = web.host.requestRide();
 
         host.push(server.driverAccept(rideId));
         Notification accepted = notifications.getNotification(14);

@@ -13,14 +13,6 @@ import com.dorvolin.client.WebViewActivity;
 import com.dorvolin.client.ui.activities.home.ActivityHome;
 import com.google.android.material.navigation.NavigationView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 /** What the web jobs' tests share: a logged-in client at home, the drawer, a person's taps. */
 final class Web {
@@ -28,16 +20,16 @@ final class Web {
     final String token;
     final String userId;
 
-    private Web(Host host, String message) {
+    private Web(Host host) {
         this.host = host;
-        JsonObject data = JsonParser.parseString(message).getAsJsonObject().getAsJsonObject("data");
-        token = data.get("accessToken").getAsString();
-        userId = data.get("userId").getAsString();
+        token = host.token;
+        userId = host.userId;
     }
 
     /** Logs a new client in from the launcher and waits for home. */
     static Web login(Host host) {
-        return new Web(host, host.login());
+        host.login();
+        return new Web(host);
     }
 
     /** A tap on this drawer item of home; waits for the page's activity. */
@@ -81,30 +73,7 @@ final class Web {
         return call("GET", "/clients/" + userId, null).getAsJsonObject("data");
     }
 
-    /** A ride this client requested (as the home screen does); its id. */
-    String requestRide() {
-        return call("POST", "/rides/as-client", "{\"category\":\"economy\",\"paymentMethodId\":\"cash\","
-                + "\"pickupLocation\":[24.7136,46.6753],\"dropoffLocation\":[24.7743,46.7386],"
-                + "\"pickupAddress\":\"A\",\"dropoffAddress\":\"B\"}").getAsJsonObject("data").get("id").getAsString();
-    }
-
     private JsonObject call(String method, String path, String body) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Host.server().baseUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            c.setRequestProperty("X-Ego-Access-Token", token);
-            if (body != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/json");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            try (InputStream in = c.getInputStream()) {
-                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        return Host.call(method, path, token, body);
     }
 }
