@@ -28,7 +28,7 @@ public class LoginTest {
 
         // A page from another origin gets nothing and logs nobody in.
         android.webkit.WebView webView = host.webView();
-        shadowOf(webView).getWebViewClient().onPageStarted(webView, "http://127.0.0.2:1/web/login", null);
+        shadowOf(webView).getWebViewClient().onPageStarted(webView, "https://pages.example/web/login", null);
         assertThrows(IllegalArgumentException.class, () -> host.pagePosts(message));
         assertThrows(IllegalArgumentException.class, () -> host.pagePosts("access-token"));
         PreferenceClient prefs = PreferenceClient.open(RuntimeEnvironment.getApplication());
