@@ -1,5 +1,6 @@
 // Stand-in for the GoogleDirection library's entry point: instead of asking Google's Directions
-// web service, the request computes a route between the two points itself (see DirectionRequest).
+// web service, the request computes a route between the two points itself (see DirectionRequest),
+// so the key is not used.
 package com.akexorcist.googledirection;
 
 import com.akexorcist.googledirection.request.DirectionOriginRequest;
@@ -9,6 +10,6 @@ public final class GoogleDirection {
     }
 
     public static DirectionOriginRequest withServerKey(String apiKey) {
-        return new DirectionOriginRequest(apiKey);
+        return new DirectionOriginRequest();
     }
 }

@@ -6,7 +6,7 @@ package com.firebase.jobdispatcher;
 import android.content.Context;
 import android.content.Intent;
 
-public class GooglePlayDriver implements Driver {
+public class GooglePlayDriver {
 
     private final Context context;
 
@@ -14,8 +14,7 @@ public class GooglePlayDriver implements Driver {
         this.context = context;
     }
 
-    @Override
-    public void schedule(Job job) {
-        context.startService(new Intent(context, job.getServiceClass()).putExtra(JobService.EXTRA_TAG, job.getTag()));
+    void schedule(Job job) {
+        context.startService(new Intent(context, job.serviceClass));
     }
 }

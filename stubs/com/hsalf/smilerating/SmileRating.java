@@ -1,7 +1,7 @@
 // Stand-in for SmileRating (com.hsalf.smilerating): a row of five faces, from terrible to great,
 // drawn as plain circles with eyes and a mouth; tapping a face selects it. getSelectedSmile()
-// gives the face's index (TERRIBLE 0 .. GREAT 4, NONE -1) and getRating() the rating 1..5 (0 when
-// nothing is selected). setSelectedSmile(int) selects a face from code.
+// gives the face's index (terrible 0 .. great 4, none -1) and getRating() the rating 1..5 (0 when
+// nothing is selected).
 package com.hsalf.smilerating;
 
 import android.content.Context;
@@ -15,13 +15,7 @@ import android.view.View;
 
 public class SmileRating extends View {
 
-    public static final int NONE = -1;
-    public static final int TERRIBLE = 0;
-    public static final int BAD = 1;
-    public static final int OKAY = 2;
-    public static final int GOOD = 3;
-    public static final int GREAT = 4;
-
+    private static final int NONE = -1;
     private static final int FACES = 5;
 
     private final Paint facePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -49,11 +43,6 @@ public class SmileRating extends View {
         return selectedSmile + 1;
     }
 
-    public void setSelectedSmile(int smile) {
-        selectedSmile = smile < TERRIBLE || smile > GREAT ? NONE : smile;
-        invalidate();
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int defaultHeight = Math.round(56 * getResources().getDisplayMetrics().density);
@@ -66,15 +55,11 @@ public class SmileRating extends View {
         if (!isEnabled() || getWidth() == 0) return false;
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int face = (int) (event.getX() / (getWidth() / (float) FACES));
-            setSelectedSmile(Math.max(TERRIBLE, Math.min(GREAT, face)));
+            selectedSmile = Math.max(0, Math.min(FACES - 1, face));
+            invalidate();
             performClick();
         }
         return true;
-    }
-
-    @Override
-    public boolean performClick() {
-        return super.performClick();
     }
 
     @Override
@@ -94,8 +79,8 @@ public class SmileRating extends View {
             featurePaint.setColor(selected ? Color.rgb(90, 60, 0) : Color.GRAY);
             canvas.drawPoint(cx - radius * 0.35f, cy - radius * 0.25f, featurePaint);
             canvas.drawPoint(cx + radius * 0.35f, cy - radius * 0.25f, featurePaint);
-            // The mouth bends down for the low faces and up for the high ones.
-            float bend = (i - OKAY) * radius * 0.25f;
+            // The mouth bends down for the low faces and up for the high ones (flat in the middle).
+            float bend = (i - FACES / 2) * radius * 0.25f;
             mouth.reset();
             mouth.moveTo(cx - radius * 0.45f, cy + radius * 0.35f);
             mouth.quadTo(cx, cy + radius * 0.35f + bend, cx + radius * 0.45f, cy + radius * 0.35f);

@@ -1,28 +1,12 @@
-// Stand-in for the LogRocket SDK's configuration options: keeps the app id and redaction tags
-// that SDK.init's callback sets.
+// Stand-in for the LogRocket SDK's configuration options, which SDK.init's callback sets. Nothing
+// is recorded here, so none of them is kept.
 package com.logrocket.core;
-
-import java.util.ArrayList;
-import java.util.List;
 
 public class Options {
 
-    private String appID;
-    private final List<String> redactionTags = new ArrayList<>();
-
     public void setAppID(String appID) {
-        this.appID = appID;
-    }
-
-    public String getAppID() {
-        return appID;
     }
 
     public void addRedactionTag(String tag) {
-        redactionTags.add(tag);
-    }
-
-    public List<String> getRedactionTags() {
-        return redactionTags;
     }
 }

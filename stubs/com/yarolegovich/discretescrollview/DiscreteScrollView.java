@@ -92,15 +92,6 @@ public class DiscreteScrollView extends RecyclerView {
         onItemChangedListeners.add(listener);
     }
 
-    public void removeItemChangedListener(OnItemChangedListener<?> listener) {
-        onItemChangedListeners.remove(listener);
-    }
-
-    /** The adapter position of the item reported last as centred, or NO_POSITION. */
-    public int getCurrentItem() {
-        return currentPosition;
-    }
-
     @Override
     public void setAdapter(Adapter adapter) {
         currentPosition = NO_POSITION;

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 
 public class AppPreferences {
 
-    public static final String FILE_NAME = "tray_app_preferences";
+    private static final String FILE_NAME = "tray_app_preferences";
 
     private final SharedPreferences preferences;
 

@@ -4,15 +4,13 @@ package com.akexorcist.googledirection.request;
 import com.google.android.gms.maps.model.LatLng;
 
 public class DirectionDestinationRequest {
-    private final String apiKey;
     private final LatLng origin;
 
-    DirectionDestinationRequest(String apiKey, LatLng origin) {
-        this.apiKey = apiKey;
+    DirectionDestinationRequest(LatLng origin) {
         this.origin = origin;
     }
 
     public DirectionRequest to(LatLng destination) {
-        return new DirectionRequest(apiKey, origin, destination);
+        return new DirectionRequest(origin, destination);
     }
 }

@@ -1,8 +1,8 @@
 // Stand-in for the GoogleDirection library's DirectionRequest: execute computes the route itself
 // and answers on the main looper. The route has one leg: from the origin along its meridian to the
 // destination's latitude, then along that parallel to the destination (an L-shaped path, as streets
-// on a grid), with a point about every 100 m. A missing origin or destination is a failure. The raw
-// body is a small JSON of the route: {"status":"OK","routes":[{"legs":[{"points":[[lat,lng],...]}]}]}.
+// on a grid), with a point about every 100 m, whatever the transport mode. A missing origin or
+// destination is a failure. There is no web answer, so the raw body is null.
 package com.akexorcist.googledirection.request;
 
 import android.location.Location;
@@ -14,30 +14,23 @@ import com.akexorcist.googledirection.model.Direction;
 import com.akexorcist.googledirection.model.Leg;
 import com.akexorcist.googledirection.model.Route;
 import com.google.android.gms.maps.model.LatLng;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class DirectionRequest {
     private static final double POINT_SPACING_METRES = 100.0;
 
-    private final String apiKey;
     private final LatLng origin;
     private final LatLng destination;
-    private String transportMode = "driving";
 
-    DirectionRequest(String apiKey, LatLng origin, LatLng destination) {
-        this.apiKey = apiKey;
+    DirectionRequest(LatLng origin, LatLng destination) {
         this.origin = origin;
         this.destination = destination;
     }
 
     public DirectionRequest transportMode(String transportMode) {
-        this.transportMode = transportMode;
         return this;
     }
 
@@ -53,8 +46,7 @@ public class DirectionRequest {
         addSegment(points, origin, corner);
         addSegment(points, corner, destination);
         Direction direction = new Direction("OK", Collections.singletonList(new Route(Collections.singletonList(new Leg(points)))));
-        String rawBody = rawBody(points);
-        main.post(() -> callback.onDirectionSuccess(direction, rawBody));
+        main.post(() -> callback.onDirectionSuccess(direction, null));
     }
 
     /** Points after from, up to and including to, about POINT_SPACING_METRES apart. */
@@ -68,18 +60,5 @@ public class DirectionRequest {
             points.add(new LatLng(from.latitude + (to.latitude - from.latitude) * f,
                     from.longitude + (to.longitude - from.longitude) * f));
         }
-    }
-
-    private static String rawBody(List<LatLng> points) {
-        List<double[]> coordinates = new ArrayList<>();
-        for (LatLng point : points) {
-            coordinates.add(new double[]{point.latitude, point.longitude});
-        }
-        Map<String, Object> leg = Collections.singletonMap("points", coordinates);
-        Map<String, Object> route = Collections.singletonMap("legs", Collections.singletonList(leg));
-        Map<String, Object> body = new HashMap<>();
-        body.put("status", "OK");
-        body.put("routes", Collections.singletonList(route));
-        return new Gson().toJson(body);
     }
 }

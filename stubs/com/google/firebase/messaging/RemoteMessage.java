@@ -13,21 +13,18 @@ import java.util.Map;
 
 public final class RemoteMessage {
     private final Bundle bundle;
-    private Map<String, String> data;
 
     public RemoteMessage(Bundle bundle) {
         this.bundle = bundle;
     }
 
     public Map<String, String> getData() {
-        if (data == null) {
-            data = new HashMap<>();
-            for (String key : bundle.keySet()) {
-                String value = bundle.getString(key);
-                if (value != null && !key.startsWith("google.") && !key.startsWith("gcm.")
-                        && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
-                    data.put(key, value);
-                }
+        Map<String, String> data = new HashMap<>();
+        for (String key : bundle.keySet()) {
+            String value = bundle.getString(key);
+            if (value != null && !key.startsWith("google.") && !key.startsWith("gcm.")
+                    && !key.equals("from") && !key.equals("message_type") && !key.equals("collapse_key")) {
+                data.put(key, value);
             }
         }
         return data;
@@ -41,20 +38,14 @@ public final class RemoteMessage {
         if (bundle.getString("gcm.notification.title") == null && bundle.getString("gcm.notification.body") == null) {
             return null;
         }
-        return new Notification(bundle.getString("gcm.notification.title"), bundle.getString("gcm.notification.body"));
+        return new Notification(bundle.getString("gcm.notification.body"));
     }
 
     public static class Notification {
-        private final String title;
         private final String body;
 
-        private Notification(String title, String body) {
-            this.title = title;
+        private Notification(String body) {
             this.body = body;
-        }
-
-        public String getTitle() {
-            return title;
         }
 
         public String getBody() {
@@ -64,29 +55,18 @@ public final class RemoteMessage {
 
     public static class Builder {
         private final Bundle bundle = new Bundle();
-        private final Map<String, String> data = new HashMap<>();
 
         public Builder(String to) {
             bundle.putString("google.to", to);
         }
 
-        public Builder setData(Map<String, String> data) {
-            this.data.clear();
-            this.data.putAll(data);
-            return this;
-        }
-
         public Builder addData(String key, String value) {
-            data.put(key, value);
+            bundle.putString(key, value);
             return this;
         }
 
         public RemoteMessage build() {
-            Bundle message = new Bundle(bundle);
-            for (Map.Entry<String, String> entry : data.entrySet()) {
-                message.putString(entry.getKey(), entry.getValue());
-            }
-            return new RemoteMessage(message);
+            return new RemoteMessage(new Bundle(bundle));
         }
     }
 }

@@ -12,7 +12,6 @@ import android.app.Application;
 import android.util.Log;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 import com.launchdarkly.sdk.LDContext;
@@ -51,18 +50,16 @@ public class LDClient implements Closeable {
     });
     private final Map<String, List<FeatureFlagChangeListener>> listeners = new ConcurrentHashMap<>();
     private volatile Map<String, JsonElement> flags = new HashMap<>();
-    private volatile LDContext context;
     private volatile boolean initialized;
     private volatile boolean closed;
 
-    private LDClient(LDConfig config, LDContext context) {
+    private LDClient(LDConfig config) {
         this.config = config;
-        this.context = context;
     }
 
     /** The Future completes with the client after the first fetch, whether it succeeded or not. */
     public static Future<LDClient> init(Application application, LDConfig config, LDContext context) {
-        LDClient client = new LDClient(config, context);
+        LDClient client = new LDClient(config);
         return client.executor.submit(() -> {
             Map<String, JsonElement> fetched = client.fetchFlags();
             if (fetched != null) {
@@ -94,12 +91,11 @@ public class LDClient implements Closeable {
     }
 
     /**
-     * Switches to the given context and fetches the flags again. Listeners of the flags whose
-     * value changed (added, removed or different) run on the client's thread before the Future
-     * completes. A failed fetch keeps the flags held so far.
+     * Fetches the flags again (the service holds the same flags for every context). Listeners of
+     * the flags whose value changed (added, removed or different) run on the client's thread before
+     * the Future completes. A failed fetch keeps the flags held so far.
      */
     public Future<Void> identify(LDContext context) {
-        this.context = context;
         if (closed) return CompletableFuture.completedFuture(null);
         return executor.submit(() -> {
             Map<String, JsonElement> fetched = fetchFlags();
@@ -123,11 +119,6 @@ public class LDClient implements Closeable {
 
     public void registerFeatureFlagListener(String flagKey, FeatureFlagChangeListener listener) {
         listeners.computeIfAbsent(flagKey, k -> new CopyOnWriteArrayList<>()).add(listener);
-    }
-
-    public void unregisterFeatureFlagListener(String flagKey, FeatureFlagChangeListener listener) {
-        List<FeatureFlagChangeListener> flagListeners = listeners.get(flagKey);
-        if (flagListeners != null) flagListeners.remove(listener);
     }
 
     @Override
@@ -159,12 +150,7 @@ public class LDClient implements Closeable {
             }
             try (InputStream in = connection.getInputStream();
                  Reader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
-                JsonObject object = JsonParser.parseReader(reader).getAsJsonObject();
-                Map<String, JsonElement> result = new HashMap<>();
-                for (Map.Entry<String, JsonElement> entry : object.entrySet()) {
-                    result.put(entry.getKey(), entry.getValue());
-                }
-                return result;
+                return new HashMap<>(JsonParser.parseReader(reader).getAsJsonObject().asMap());
             }
         } catch (Exception e) {
             Log.w(TAG, "Flag fetch failed: " + e);

@@ -6,31 +6,23 @@ package com.launchdarkly.sdk.android;
 public class LDConfig {
 
     private final String mobileKey;
-    private final Builder.AutoEnvAttributes autoEnvAttributes;
 
-    private LDConfig(String mobileKey, Builder.AutoEnvAttributes autoEnvAttributes) {
+    private LDConfig(String mobileKey) {
         this.mobileKey = mobileKey;
-        this.autoEnvAttributes = autoEnvAttributes;
     }
 
     public String getMobileKey() {
         return mobileKey;
     }
 
-    public Builder.AutoEnvAttributes getAutoEnvAttributes() {
-        return autoEnvAttributes;
-    }
-
     public static class Builder {
 
         /** Whether the SDK adds device/application contexts of its own; this stand-in adds none. */
-        public enum AutoEnvAttributes { Enabled, Disabled }
+        public enum AutoEnvAttributes { Disabled }
 
-        private final AutoEnvAttributes autoEnvAttributes;
         private String mobileKey;
 
         public Builder(AutoEnvAttributes autoEnvAttributes) {
-            this.autoEnvAttributes = autoEnvAttributes;
         }
 
         public Builder mobileKey(String mobileKey) {
@@ -39,7 +31,7 @@ public class LDConfig {
         }
 
         public LDConfig build() {
-            return new LDConfig(mobileKey, autoEnvAttributes);
+            return new LDConfig(mobileKey);
         }
     }
 }

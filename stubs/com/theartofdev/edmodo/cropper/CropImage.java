@@ -1,5 +1,6 @@
 // Stand-in for Android-Image-Cropper 2.x's CropImage: builds the Intent that opens CropImageActivity
-// for an image and reads the cropped image's Uri back from the activity's result Intent.
+// for an image and reads the cropped image's Uri back from the activity's result Intent. The
+// activity offers no crop UI, so the guidelines are not passed on.
 package com.theartofdev.edmodo.cropper;
 
 import android.content.Context;
@@ -9,7 +10,6 @@ import android.net.Uri;
 public class CropImage {
 
     public static final String CROP_IMAGE_EXTRA_SOURCE = "CROP_IMAGE_EXTRA_SOURCE";
-    public static final String CROP_IMAGE_EXTRA_GUIDELINES = "CROP_IMAGE_EXTRA_GUIDELINES";
     public static final String CROP_IMAGE_EXTRA_RESULT = "CROP_IMAGE_EXTRA_RESULT";
 
     public static ActivityBuilder activity(Uri uri) {
@@ -26,21 +26,17 @@ public class CropImage {
     public static class ActivityBuilder {
 
         private final Uri source;
-        private CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON_TOUCH;
 
         ActivityBuilder(Uri source) {
             this.source = source;
         }
 
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
-            this.guidelines = guidelines;
             return this;
         }
 
         public Intent getIntent(Context context) {
-            return new Intent(context, CropImageActivity.class)
-                    .putExtra(CROP_IMAGE_EXTRA_SOURCE, source)
-                    .putExtra(CROP_IMAGE_EXTRA_GUIDELINES, guidelines.name());
+            return new Intent(context, CropImageActivity.class).putExtra(CROP_IMAGE_EXTRA_SOURCE, source);
         }
     }
 

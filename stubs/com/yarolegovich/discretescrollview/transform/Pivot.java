@@ -1,68 +1,53 @@
-// Stand-in for DiscreteScrollView's Pivot: a pivot point on one axis of a view (its start, centre
-// or end), applied with setOn(View) before a transformer scales the view.
+// Stand-in for DiscreteScrollView's Pivot: a pivot point on one axis of a view (its centre, or
+// its bottom), applied with setOn(View) before a transformer scales the view.
 package com.yarolegovich.discretescrollview.transform;
 
 import android.view.View;
 
 public class Pivot {
 
-    public static final int AXIS_X = 0;
-    public static final int AXIS_Y = 1;
+    private final boolean xAxis;
+    /** Where on the axis, as a fraction of the view's size. */
+    private final float fraction;
 
-    private static final int PIVOT_CENTER = -1;
-    private static final int PIVOT_MAX = -2;
-
-    private final int axis;
-    private final int pivotPoint;
-
-    public Pivot(int axis, int pivotPoint) {
-        this.axis = axis;
-        this.pivotPoint = pivotPoint;
+    private Pivot(boolean xAxis, float fraction) {
+        this.xAxis = xAxis;
+        this.fraction = fraction;
     }
 
     public void setOn(View view) {
-        if (axis == AXIS_X) {
-            view.setPivotX(resolve(view.getWidth()));
+        if (xAxis) {
+            view.setPivotX(view.getWidth() * fraction);
         } else {
-            view.setPivotY(resolve(view.getHeight()));
+            view.setPivotY(view.getHeight() * fraction);
         }
-    }
-
-    private float resolve(int size) {
-        if (pivotPoint == PIVOT_CENTER) return size * 0.5f;
-        if (pivotPoint == PIVOT_MAX) return size;
-        return pivotPoint;
-    }
-
-    public int getAxis() {
-        return axis;
     }
 
     public enum X {
-        LEFT(0), CENTER(PIVOT_CENTER), RIGHT(PIVOT_MAX);
+        CENTER(0.5f);
 
-        private final int pivotPoint;
+        private final float fraction;
 
-        X(int pivotPoint) {
-            this.pivotPoint = pivotPoint;
+        X(float fraction) {
+            this.fraction = fraction;
         }
 
         public Pivot create() {
-            return new Pivot(AXIS_X, pivotPoint);
+            return new Pivot(true, fraction);
         }
     }
 
     public enum Y {
-        TOP(0), CENTER(PIVOT_CENTER), BOTTOM(PIVOT_MAX);
+        CENTER(0.5f), BOTTOM(1f);
 
-        private final int pivotPoint;
+        private final float fraction;
 
-        Y(int pivotPoint) {
-            this.pivotPoint = pivotPoint;
+        Y(float fraction) {
+            this.fraction = fraction;
         }
 
         public Pivot create() {
-            return new Pivot(AXIS_Y, pivotPoint);
+            return new Pivot(false, fraction);
         }
     }
 }

@@ -60,10 +60,6 @@ public class NoPaginate {
         this.noMoreItems = noMoreItems;
     }
 
-    public boolean isLoading() {
-        return loading;
-    }
-
     public void unbind() {
         recyclerView.removeOnScrollListener(scrollListener);
         if (recyclerView.getAdapter() != null) recyclerView.getAdapter().unregisterAdapterDataObserver(dataObserver);

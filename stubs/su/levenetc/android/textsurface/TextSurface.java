@@ -1,6 +1,6 @@
 // Stand-in for the TextSurface library (su.levenetc.android.textsurface), used only by an unused
-// sample: the view that plays the animations. It draws nothing; play() only
-// keeps the animation.
+// sample: the view that plays the animations. It draws nothing, so play() plays
+// nothing.
 package su.levenetc.android.textsurface;
 
 import android.content.Context;
@@ -10,8 +10,6 @@ import android.view.View;
 import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
 
 public class TextSurface extends View {
-
-    private ISurfaceAnimation animation;
 
     public TextSurface(Context context) {
         super(context);
@@ -26,10 +24,5 @@ public class TextSurface extends View {
     }
 
     public void play(ISurfaceAnimation animation) {
-        this.animation = animation;
-    }
-
-    public ISurfaceAnimation getSurfaceAnimation() {
-        return animation;
     }
 }

@@ -62,7 +62,7 @@ public final class Host {
     public static LocalServer server() {
         if (server == null) {
             server = LocalServer.start();
-            System.setProperty("launchdarkly.baseUri", server.launchDarklyUri());
+            System.setProperty(com.launchdarkly.sdk.android.LDClient.BASE_URI_PROPERTY, server.launchDarklyUri());
         }
         return server;
     }
@@ -256,8 +256,8 @@ public final class Host {
         throw new AssertionError("no " + cls.getSimpleName() + " started");
     }
 
-    /** A call to the server's REST API with this access token; the answer's JSON. */
-    public static com.google.gson.JsonObject call(String method, String path, String token, String body) {
+    /** A call to the server's REST API as the client logged in last; the answer's JSON. */
+    public com.google.gson.JsonObject call(String method, String path, String body) {
         try {
             java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + path).openConnection();
             c.setRequestMethod(method);
@@ -279,9 +279,23 @@ public final class Host {
 
     /** A ride the logged-in client requested over the REST API (as home does): economy, cash, across the city; its id. */
     public String requestRide() {
-        return call("POST", "/rides/as-client", token, "{\"category\":\"economy\",\"paymentMethodId\":\"cash\","
-                + "\"pickupLocation\":[24.7136,46.6753],\"dropoffLocation\":[24.7743,46.7386],"
+        return call("POST", "/rides/as-client", "{\"category\":\"economy\",\"paymentMethodId\":\"cash\","
+                + "\"pickupLocation\":[" + LAT + "," + LNG + "],\"dropoffLocation\":[24.7743,46.7386],"
                 + "\"pickupAddress\":\"A\",\"dropoffAddress\":\"B\"}").getAsJsonObject("data").get("id").getAsString();
+    }
+
+    /** The row at this position of the list with this id, once it is laid out. */
+    public View row(int listId, int position) {
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view(listId);
+        until("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The distance in metres from a map point to the given place. */
+    public static float distance(com.google.android.gms.maps.model.LatLng a, double lat, double lng) {
+        float[] d = new float[1];
+        Location.distanceBetween(a.latitude, a.longitude, lat, lng, d);
+        return d[0];
     }
 
     /** A tap on the RoundedButtonView with this id (its card takes the touches). */

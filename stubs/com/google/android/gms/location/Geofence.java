@@ -1,37 +1,31 @@
 // Stand-in for Google Play services' Geofence: a circular region (centre, radius in metres) watched
-// for the given transitions until it expires.
+// until it expires. The platform proximity alert behind GeofencingClient reports both entering and
+// leaving and knows no request id, so the transition types and the id are not kept.
 package com.google.android.gms.location;
 
 public final class Geofence {
     public static final int GEOFENCE_TRANSITION_ENTER = 1;
     public static final int GEOFENCE_TRANSITION_EXIT = 2;
 
-    final String requestId;
     final double latitude;
     final double longitude;
     final float radius;
     final long expirationDuration;
-    final int transitionTypes;
 
     private Geofence(Builder builder) {
-        requestId = builder.requestId;
         latitude = builder.latitude;
         longitude = builder.longitude;
         radius = builder.radius;
         expirationDuration = builder.expirationDuration;
-        transitionTypes = builder.transitionTypes;
     }
 
     public static final class Builder {
-        private String requestId;
         private double latitude;
         private double longitude;
         private float radius;
         private long expirationDuration = -1;
-        private int transitionTypes;
 
         public Builder setRequestId(String requestId) {
-            this.requestId = requestId;
             return this;
         }
 
@@ -48,7 +42,6 @@ public final class Geofence {
         }
 
         public Builder setTransitionTypes(int transitionTypes) {
-            this.transitionTypes = transitionTypes;
             return this;
         }
 

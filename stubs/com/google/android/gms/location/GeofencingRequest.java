@@ -1,4 +1,5 @@
-// Stand-in for Google Play services' GeofencingRequest: the geofences to add and the initial trigger.
+// Stand-in for Google Play services' GeofencingRequest: the geofences to add. The initial trigger is
+// not kept: the platform proximity alert behind GeofencingClient has no such setting.
 package com.google.android.gms.location;
 
 import java.util.ArrayList;
@@ -9,19 +10,15 @@ public final class GeofencingRequest {
     public static final int INITIAL_TRIGGER_ENTER = 1;
 
     final List<Geofence> geofences;
-    final int initialTrigger;
 
-    private GeofencingRequest(List<Geofence> geofences, int initialTrigger) {
+    private GeofencingRequest(List<Geofence> geofences) {
         this.geofences = geofences;
-        this.initialTrigger = initialTrigger;
     }
 
     public static final class Builder {
         private final List<Geofence> geofences = new ArrayList<>();
-        private int initialTrigger;
 
         public Builder setInitialTrigger(int initialTrigger) {
-            this.initialTrigger = initialTrigger;
             return this;
         }
 
@@ -31,7 +28,7 @@ public final class GeofencingRequest {
         }
 
         public GeofencingRequest build() {
-            return new GeofencingRequest(Collections.unmodifiableList(new ArrayList<>(geofences)), initialTrigger);
+            return new GeofencingRequest(Collections.unmodifiableList(new ArrayList<>(geofences)));
         }
     }
 }

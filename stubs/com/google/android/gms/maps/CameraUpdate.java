@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's CameraUpdate: a camera move made by CameraUpdateFactory,
-// turned into a camera position for the map's current camera and view size.
+// turned into a camera position for the map's view size.
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.CameraPosition;
@@ -12,7 +12,7 @@ public final class CameraUpdate {
     private final LatLngBounds bounds;
     private final int padding;
 
-    /** target with zoom (NaN keeps the current zoom), or bounds framed with padding pixels. */
+    /** target with zoom, or bounds framed with padding pixels. */
     CameraUpdate(LatLng target, float zoom, LatLngBounds bounds, int padding) {
         this.target = target;
         this.zoom = zoom;
@@ -21,9 +21,9 @@ public final class CameraUpdate {
     }
 
     /** The camera after this update, before the map's zoom limits. */
-    CameraPosition positionFrom(CameraPosition current, int width, int height, float density, float maxZoom) {
+    CameraPosition positionFrom(int width, int height, float density, float maxZoom) {
         if (bounds == null) {
-            return CameraPosition.fromLatLngZoom(target, Float.isNaN(zoom) ? current.zoom : zoom);
+            return CameraPosition.fromLatLngZoom(target, zoom);
         }
         double west = Projection.mercatorX(bounds.southwest.longitude);
         double dx = Projection.mercatorX(bounds.northeast.longitude) - west;

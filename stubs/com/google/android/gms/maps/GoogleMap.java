@@ -1,6 +1,6 @@
 // Stand-in for the Google Maps SDK's GoogleMap: the map a MapView hands out. It draws nothing; it
-// keeps its markers, polylines, circles, camera, zoom limits, map type, style and UI settings, and
-// calls the app's listeners as the real map does, on the main looper: a camera move from the app
+// keeps its markers, polylines, camera, zoom limits, map type and UI settings, and calls the app's
+// listeners as the real map does, on the main looper: a camera move from the app
 // (moveCamera at once, animateCamera after its duration) reports move started
 // (REASON_DEVELOPER_ANIMATION), move, the CancelableCallback's onFinish and idle; a newer move or a
 // drag on the MapView cancels a running animation (onCancel, move canceled). Drags on the MapView
@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
-import com.google.android.gms.maps.model.Circle;
-import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
@@ -65,10 +63,6 @@ public final class GoogleMap {
         void onCameraIdle();
     }
 
-    public interface OnInfoWindowClickListener {
-        void onInfoWindowClick(Marker marker);
-    }
-
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
 
@@ -86,13 +80,11 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
-    private final List<Circle> circles = new ArrayList<>();
 
     private CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), MIN_ZOOM);
     private float minZoomPreference = MIN_ZOOM;
     private float maxZoomPreference = MAX_ZOOM;
     private int mapType = MAP_TYPE_NORMAL;
-    private MapStyleOptions style;
     private boolean myLocationEnabled;
 
     private OnMarkerClickListener markerClickListener;
@@ -100,8 +92,6 @@ public final class GoogleMap {
     private OnCameraMoveListener cameraMoveListener;
     private OnCameraMoveCanceledListener cameraMoveCanceledListener;
     private OnCameraIdleListener cameraIdleListener;
-    private OnInfoWindowClickListener infoWindowClickListener;
-    private InfoWindowAdapter infoWindowAdapter;
 
     /** The running animation: its start and end on the main looper, whether it has started, its callback. */
     private Runnable animationStart;
@@ -114,30 +104,18 @@ public final class GoogleMap {
         this.view = view;
     }
 
-    // Markers, polylines, circles
+    // Markers, polylines
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options, markers, this::showInfoWindow);
+        Marker marker = new Marker(options, markers);
         markers.add(marker);
         return marker;
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options, polylines);
+        Polyline polyline = new Polyline(polylines);
         polylines.add(polyline);
         return polyline;
-    }
-
-    public Circle addCircle(CircleOptions options) {
-        Circle circle = new Circle(options, circles);
-        circles.add(circle);
-        return circle;
-    }
-
-    private void showInfoWindow(Marker marker) {
-        if (infoWindowAdapter != null && infoWindowAdapter.getInfoWindow(marker) == null) {
-            infoWindowAdapter.getInfoContents(marker);
-        }
     }
 
     // Camera
@@ -203,7 +181,7 @@ public final class GoogleMap {
     }
 
     private CameraPosition positionAfter(CameraUpdate update) {
-        CameraPosition to = update.positionFrom(camera, width(), height(), density(), maxZoomPreference);
+        CameraPosition to = update.positionFrom(width(), height(), density(), maxZoomPreference);
         float zoom = Math.max(minZoomPreference, Math.min(maxZoomPreference, to.zoom));
         return zoom == to.zoom ? to : CameraPosition.fromLatLngZoom(to.target, zoom);
     }
@@ -237,7 +215,6 @@ public final class GoogleMap {
                 return false;
             }
         }
-        this.style = style;
         return true;
     }
 
@@ -280,12 +257,8 @@ public final class GoogleMap {
         cameraIdleListener = listener;
     }
 
-    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        infoWindowClickListener = listener;
-    }
-
+    /** No info window is shown here (a marker tap goes to the click listener only), so the adapter is not kept. */
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
     }
 
     // Touches on the MapView
@@ -310,18 +283,16 @@ public final class GoogleMap {
         if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
     }
 
-    /** A tap on a marker (the last added one on top) goes to the click listener; unhandled, its info window shows. */
+    /** A tap on a marker (the last added one on top) goes to the marker click listener. */
     void onTap(float x, float y) {
+        if (markerClickListener == null) return;
         Projection projection = getProjection();
         float radius = MARKER_TAP_RADIUS_DP * density();
         for (int i = markers.size() - 1; i >= 0; i--) {
             Marker marker = markers.get(i);
             Point point = projection.toScreenLocation(marker.getPosition());
             if (Math.hypot(point.x - x, point.y - y) <= radius) {
-                if (markerClickListener == null || !markerClickListener.onMarkerClick(marker)) {
-                    marker.showInfoWindow();
-                    animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
-                }
+                markerClickListener.onMarkerClick(marker);
                 return;
             }
         }

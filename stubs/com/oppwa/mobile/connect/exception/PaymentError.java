@@ -19,9 +19,4 @@ public class PaymentError {
     public String getErrorInfo() {
         return errorInfo;
     }
-
-    @Override
-    public String toString() {
-        return errorMessage + " (" + errorInfo + ")";
-    }
 }

@@ -6,16 +6,10 @@ import com.oppwa.mobile.connect.payment.token.Token;
 
 public class CheckoutInfo {
 
-    private final String checkoutId;
     private final Token[] tokens;
 
-    public CheckoutInfo(String checkoutId, Token[] tokens) {
-        this.checkoutId = checkoutId;
+    public CheckoutInfo(Token[] tokens) {
         this.tokens = tokens;
-    }
-
-    public String getCheckoutId() {
-        return checkoutId;
     }
 
     public Token[] getTokens() {

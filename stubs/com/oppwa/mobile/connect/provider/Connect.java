@@ -1,7 +1,7 @@
-// Stand-in for the OPPWA mobile SDK's Connect: only its ProviderMode (test or live environment).
+// Stand-in for the OPPWA mobile SDK's Connect: only its ProviderMode (the environment; the app uses LIVE).
 package com.oppwa.mobile.connect.provider;
 
 public class Connect {
 
-    public enum ProviderMode { TEST, LIVE }
+    public enum ProviderMode { LIVE }
 }

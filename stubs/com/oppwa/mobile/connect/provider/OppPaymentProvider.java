@@ -4,7 +4,8 @@
 // Only a test may change that, with the static hook completeNextTransactions(true): then
 // transactions are reported completed (TransactionType.SYNC), a completed card payment leaves the
 // card stored as a token, and requestCheckoutInfo reports those tokens. Outcomes are posted to the
-// main looper, as the real provider reports asynchronously.
+// main looper, as the real provider reports asynchronously. No 3-D Secure challenge is ever asked
+// for, so the ThreeDSWorkflowListener is not kept.
 package com.oppwa.mobile.connect.provider;
 
 import android.content.Context;
@@ -26,13 +27,10 @@ public class OppPaymentProvider {
     private static volatile boolean completeTransactions = false;
     private static final List<Token> storedTokens = new CopyOnWriteArrayList<>();
 
-    private final Context context;
     private final Connect.ProviderMode providerMode;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private ThreeDSWorkflowListener threeDSWorkflowListener;
 
     public OppPaymentProvider(Context context, Connect.ProviderMode providerMode) {
-        this.context = context;
         this.providerMode = providerMode;
     }
 
@@ -45,12 +43,7 @@ public class OppPaymentProvider {
         if (!complete) storedTokens.clear();
     }
 
-    public Connect.ProviderMode getProviderMode() {
-        return providerMode;
-    }
-
     public void setThreeDSWorkflowListener(ThreeDSWorkflowListener threeDSWorkflowListener) {
-        this.threeDSWorkflowListener = threeDSWorkflowListener;
     }
 
     public void submitTransaction(Transaction transaction, ITransactionListener listener) throws PaymentException {
@@ -63,7 +56,7 @@ public class OppPaymentProvider {
         mainHandler.post(() -> {
             if (complete) {
                 if (params instanceof CardPaymentParams) {
-                    storedTokens.add(new Token("token-" + (storedTokens.size() + 1), params.getPaymentBrand()));
+                    storedTokens.add(new Token("token-" + (storedTokens.size() + 1)));
                 }
                 transaction.setTransactionType(TransactionType.SYNC);
                 listener.transactionCompleted(transaction);
@@ -84,7 +77,7 @@ public class OppPaymentProvider {
         mainHandler.post(() -> {
             if (complete) {
                 listener.paymentConfigRequestSucceeded(
-                        new CheckoutInfo(checkoutId, storedTokens.toArray(new Token[0])));
+                        new CheckoutInfo(storedTokens.toArray(new Token[0])));
             } else {
                 listener.paymentConfigRequestFailed(new PaymentError(
                         "The payment was not completed.",

@@ -1,5 +1,6 @@
 // Stand-in for the OPPWA mobile SDK's Transaction: payment params submitted to the provider, with
-// the type and redirect URL the provider sets when it reports the outcome.
+// the type the provider sets when it reports the outcome. It has no redirect URL: only a
+// transaction the shopper must finish on a web page has one, and the stand-in reports none.
 package com.oppwa.mobile.connect.provider;
 
 import com.oppwa.mobile.connect.exception.PaymentError;
@@ -10,7 +11,6 @@ public class Transaction {
 
     private final PaymentParams paymentParams;
     private TransactionType transactionType;
-    private String redirectUrl;
 
     public Transaction(PaymentParams paymentParams) throws PaymentException {
         if (paymentParams == null) {
@@ -32,10 +32,6 @@ public class Transaction {
     }
 
     public String getRedirectUrl() {
-        return redirectUrl;
-    }
-
-    void setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
+        return null;
     }
 }

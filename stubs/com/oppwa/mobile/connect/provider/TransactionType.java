@@ -1,5 +1,5 @@
-// Stand-in for the OPPWA mobile SDK's TransactionType: SYNC is finished when reported, ASYNC needs
-// the shopper to visit the redirect URL.
+// Stand-in for the OPPWA mobile SDK's TransactionType: SYNC is finished when reported (the only
+// type this stand-in reports).
 package com.oppwa.mobile.connect.provider;
 
-public enum TransactionType { SYNC, ASYNC }
+public enum TransactionType { SYNC }

@@ -6,7 +6,7 @@ public class OppThreeDSService {
 
     private static final OppThreeDSService INSTANCE = new OppThreeDSService();
 
-    private final OppThreeDSConfig config = new OppThreeDSConfig(true);
+    private final OppThreeDSConfig config = new OppThreeDSConfig();
 
     private OppThreeDSService() {
     }

@@ -3,17 +3,14 @@
 package su.levenetc.android.textsurface.animations;
 
 import su.levenetc.android.textsurface.Text;
+import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
 
-public class ChangeColor extends TextAnimation {
+public class ChangeColor implements ISurfaceAnimation {
 
-    private final int color;
-
-    private ChangeColor(Text text, long duration, int color) {
-        super(text, duration);
-        this.color = color;
+    private ChangeColor() {
     }
 
     public static ChangeColor to(Text text, int duration, int color) {
-        return new ChangeColor(text, duration, color);
+        return new ChangeColor();
     }
 }

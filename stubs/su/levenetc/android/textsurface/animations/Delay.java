@@ -6,18 +6,10 @@ import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
 
 public class Delay implements ISurfaceAnimation {
 
-    private final long duration;
-
-    private Delay(long duration) {
-        this.duration = duration;
+    private Delay() {
     }
 
     public static Delay duration(int duration) {
-        return new Delay(duration);
-    }
-
-    @Override
-    public long getDuration() {
-        return duration;
+        return new Delay();
     }
 }

@@ -6,16 +6,6 @@ import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
 
 public class Sequential implements ISurfaceAnimation {
 
-    private final ISurfaceAnimation[] animations;
-
     public Sequential(ISurfaceAnimation... animations) {
-        this.animations = animations;
-    }
-
-    @Override
-    public long getDuration() {
-        long duration = 0;
-        for (ISurfaceAnimation animation : animations) duration += animation.getDuration();
-        return duration;
     }
 }

@@ -3,20 +3,14 @@
 package su.levenetc.android.textsurface.animations;
 
 import su.levenetc.android.textsurface.Text;
-import su.levenetc.android.textsurface.interfaces.IRevealShape;
+import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
 
-public class ShapeReveal extends TextAnimation {
+public class ShapeReveal implements ISurfaceAnimation {
 
-    private final IRevealShape shape;
-    private final boolean hideOnEnd;
-
-    private ShapeReveal(Text text, long duration, IRevealShape shape, boolean hideOnEnd) {
-        super(text, duration);
-        this.shape = shape;
-        this.hideOnEnd = hideOnEnd;
+    private ShapeReveal() {
     }
 
-    public static ShapeReveal create(Text text, int duration, IRevealShape shape, boolean hideOnEnd) {
-        return new ShapeReveal(text, duration, shape, hideOnEnd);
+    public static ShapeReveal create(Text text, int duration, SideCut shape, boolean hideOnEnd) {
+        return new ShapeReveal();
     }
 }

@@ -2,28 +2,16 @@
 // sample: a reveal shape that cuts in from one side.
 package su.levenetc.android.textsurface.animations;
 
-import su.levenetc.android.textsurface.interfaces.IRevealShape;
+public class SideCut {
 
-public class SideCut implements IRevealShape {
-
-    private final int side;
-    private final boolean toShow;
-
-    private SideCut(int side, boolean toShow) {
-        this.side = side;
-        this.toShow = toShow;
+    private SideCut() {
     }
 
     public static SideCut show(int side) {
-        return new SideCut(side, true);
+        return new SideCut();
     }
 
     public static SideCut hide(int side) {
-        return new SideCut(side, false);
-    }
-
-    @Override
-    public boolean isToShow() {
-        return toShow;
+        return new SideCut();
     }
 }

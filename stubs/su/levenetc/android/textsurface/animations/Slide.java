@@ -3,17 +3,14 @@
 package su.levenetc.android.textsurface.animations;
 
 import su.levenetc.android.textsurface.Text;
+import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
 
-public class Slide extends TextAnimation {
+public class Slide implements ISurfaceAnimation {
 
-    private final int side;
-
-    private Slide(int side, Text text, long duration) {
-        super(text, duration);
-        this.side = side;
+    private Slide() {
     }
 
     public static Slide showFrom(int side, Text text, int duration) {
-        return new Slide(side, text, duration);
+        return new Slide();
     }
 }

@@ -3,13 +3,10 @@
 package su.levenetc.android.textsurface.animations;
 
 import su.levenetc.android.textsurface.Text;
+import su.levenetc.android.textsurface.interfaces.ISurfaceAnimation;
 
-public class TransSurface extends TextAnimation {
-
-    private final int pivot;
+public class TransSurface implements ISurfaceAnimation {
 
     public TransSurface(int duration, Text text, int pivot) {
-        super(text, duration);
-        this.pivot = pivot;
     }
 }

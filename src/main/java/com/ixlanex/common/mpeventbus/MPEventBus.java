@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Parcelable;
 
 import org.greenrobot.eventbus.EventBus;
@@ -82,27 +81,12 @@ public class MPEventBus {
         eventBus.post(event);
     }
 
-    public void postToAll(CharSequence event) {
-        eventBus.post(event);
-        send(IntentMessageFactory.get(event));
-    }
-
-    public void postToAll(Bundle event) {
-        eventBus.post(event);
-        send(IntentMessageFactory.get(event));
-    }
-
     public void postToAll(Parcelable event) {
         eventBus.post(event);
         send(IntentMessageFactory.get(event));
     }
 
     public void postToAll(Serializable event) {
-        eventBus.post(event);
-        send(IntentMessageFactory.get(event));
-    }
-
-    public void postToAll(String event) {
         eventBus.post(event);
         send(IntentMessageFactory.get(event));
     }
@@ -145,16 +129,10 @@ public class MPEventBus {
             return null;
         }
         switch (type) {
-            case CHAR_SEQUENCE:
-                return intent.getCharSequenceExtra(EXTRA_EVENT);
-            case BUNDLE:
-                return intent.getBundleExtra(EXTRA_EVENT);
             case PARCELABLE:
                 return intent.getParcelableExtra(EXTRA_EVENT);
             case SERIALIZABLE:
                 return intent.getSerializableExtra(EXTRA_EVENT);
-            case STRING:
-                return intent.getStringExtra(EXTRA_EVENT);
             default:
                 return null;
         }

@@ -6,28 +6,31 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvolin.client.Host;
 import com.dorvolin.client.R;
+import com.dorvolin.client.presentation.googleMap.GoogleMaps;
 import com.dorvolin.client.ui.activities.home.ActivityHome;
+import com.dorvolin.client.ui.dialog.search.DialogSearch;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Polyline;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.List;
 
-/** What the home jobs' tests share: a logged-in home, a person's taps on list rows and drags on the map. */
+
+/** What the home jobs' tests share: a logged-in home, its search and categories, a person's taps on list rows and drags on the map. */
 final class Home {
     final Host host;
     final ActivityHome activity;
-    final String token;
-    final String userId;
 
     private Home(Host host, ActivityHome activity) {
         this.host = host;
         this.activity = activity;
-        token = host.token;
-        userId = host.userId;
     }
 
     /** Logs a new client in from the launcher and waits for home with its map ready and my position on it. */
@@ -39,19 +42,64 @@ final class Home {
         return activity.getMapView() == null ? null : activity.getMapView().getGoogleMap();
     }
 
+    /** A tap on the search button; waits for the search dialog. */
+    void openSearch() {
+        host.press(R.id.search_button);
+        host.until("search dialog", this::searchShown);
+    }
+
+    /** Back from the categories to the search, and the search closed: the map again. */
+    void backToMap() {
+        host.click(R.id.drawer_switcher);
+        host.until("search again", this::searchShown);
+        host.view(R.id.close).performClick();
+        host.until("search closed", () -> !searchShown());
+    }
+
+    boolean searchShown() {
+        DialogFragment f = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(DialogSearch.class.getName());
+        return f != null && f.getDialog() != null && f.getDialog().isShowing();
+    }
+
+    /** Rows of the search results: pin on the map, tell the driver, then the places found. */
+    int results() {
+        RecyclerView list = (RecyclerView) host.view(R.id.search_result_recycler_view);
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The price shown on this row of the categories, "" while the row is not there. */
+    String price(int row) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.category_recycler_view);
+        RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(row);
+        View cost = h == null ? null : h.itemView.findViewById(R.id.cost);
+        return cost == null ? "" : ((TextView) cost).getText().toString();
+    }
+
+    /** The price the server's estimate gives for this row's category. */
+    static String cost(JsonArray estimate, int row) {
+        return estimate.get(row).getAsJsonObject().getAsJsonObject("ride").get("costDisplay").getAsString();
+    }
+
+    /** Waits for the route to the place (its end within 5 m) and the categories under it. */
+    void awaitRouteTo(JsonObject place) {
+        List<Polyline> route = ((GoogleMaps) activity.getMapView()).getRouteLines();
+        host.until("route to " + place.get("name"), () -> {
+            List<LatLng> points = route.isEmpty() ? List.of() : route.get(0).getPoints();
+            return !points.isEmpty() && Host.distance(points.get(points.size() - 1),
+                    place.get("lat").getAsDouble(), place.get("lng").getAsDouble()) < 5;
+        });
+        host.until("categories", () -> host.view(R.id.category_recycler_view).isShown());
+    }
+
     /** A tap on the row at this position of the list (once it is laid out). */
     void clickRow(int listId, int position) {
-        RecyclerView list = (RecyclerView) host.view(listId);
-        host.until("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        host.row(listId, position).performClick();
         host.run(100);
     }
 
     /** The text of the view with this id on the row at this position of the list. */
     String rowText(int listId, int position, int textId) {
-        RecyclerView list = (RecyclerView) host.view(listId);
-        host.until("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(textId)).getText().toString();
+        return ((TextView) host.row(listId, position).findViewById(textId)).getText().toString();
     }
 
     /** A finger dragging the map on the top activity until the point lies under the map's centre. */
@@ -72,10 +120,5 @@ final class Home {
         MotionEvent e = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
-    }
-
-    /** A call to the server's REST API as this client; the answer's JSON. */
-    JsonObject call(String method, String path, String body) {
-        return Host.call(method, path, token, body);
     }
 }

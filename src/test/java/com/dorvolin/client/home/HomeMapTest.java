@@ -3,10 +3,7 @@ package com.dorvolin.client.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.location.Location;
-
 import com.dorvolin.client.Host;
-import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
 
 import org.junit.Test;
@@ -26,12 +23,12 @@ public class HomeMapTest {
         Home home = Home.login(new Host(false));
 
         // The camera comes to my position; the server's four economy drivers near me are on the map.
-        home.host.until("camera on me", () -> distance(home.map().getCameraPosition().target, Host.LAT, Host.LNG) < 5);
+        home.host.until("camera on me", () -> Host.distance(home.map().getCameraPosition().target, Host.LAT, Host.LNG) < 5);
         home.host.until("nearby drivers", () -> home.activity.nearbyDriversMarkers.size() == 4);
         assertEquals(List.of("driver-tracking-d101", "driver-tracking-d102", "driver-tracking-d103", "driver-tracking-d104"),
                 new ArrayList<>(home.activity.nearbyDriversMarkers.keySet()));
         for (Marker m : home.activity.nearbyDriversMarkers.values()) {
-            assertTrue(distance(m.getPosition(), Host.LAT, Host.LNG) < 5000);
+            assertTrue(Host.distance(m.getPosition(), Host.LAT, Host.LNG) < 5000);
         }
 
         // The rules ask for the drivers every 5 seconds: the next poll redraws the markers well within 10 s.
@@ -39,11 +36,5 @@ public class HomeMapTest {
         long asked = System.currentTimeMillis();
         home.host.until("next poll", () -> home.activity.nearbyDriversMarkers.get("driver-tracking-d101") != first);
         assertTrue(System.currentTimeMillis() - asked < 10_000);
-    }
-
-    static float distance(LatLng a, double lat, double lng) {
-        float[] d = new float[1];
-        Location.distanceBetween(a.latitude, a.longitude, lat, lng, d);
-        return d[0];
     }
 }

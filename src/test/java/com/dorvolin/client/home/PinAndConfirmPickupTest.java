@@ -1,7 +1,5 @@
 package com.dorvolin.client.home;
 
-import static com.dorvolin.client.home.HomeSearchTest.price;
-import static com.dorvolin.client.home.HomeSearchTest.searchShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -10,9 +8,7 @@ import android.widget.TextView;
 
 import com.dorvolin.client.Host;
 import com.dorvolin.client.R;
-import com.dorvolin.client.presentation.googleMap.GoogleMaps;
 import com.google.android.gms.maps.GoogleMap;
-import com.google.android.gms.maps.model.Polyline;
 import com.google.gson.JsonObject;
 import com.ixlanex.togglebutton.ToggleButtonTextInHorizontal;
 
@@ -21,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -41,19 +36,16 @@ public class PinAndConfirmPickupTest {
         JsonObject tower = PlacesGeocoder.place("rp-faisaliah-tower"), centre = PlacesGeocoder.place("rp-kingdom-centre");
 
         // "Pin on the map": the pin shows the address of the place dragged under it.
-        home.host.press(R.id.search_button);
-        host.until("search dialog", () -> searchShown(home));
+        home.openSearch();
         home.clickRow(R.id.search_result_recycler_view, 0);
-        host.until("pin", () -> !searchShown(home) && host.view(R.id.pin_layout).isShown());
+        host.until("pin", () -> !home.searchShown() && host.view(R.id.pin_layout).isShown());
         home.dragMapTo(map, tower.get("lat").getAsDouble(), tower.get("lng").getAsDouble());
         host.until("pin address", () -> pinAddress(home).equals(tower.get("address").getAsString()));
 
         // Done: the route to the pin and the prices.
         host.click(R.id.confirm_button);
-        List<Polyline> route = ((GoogleMaps) home.activity.getMapView()).getRouteLines();
-        host.until("route", () -> !route.isEmpty() && !route.get(0).getPoints().isEmpty()
-                && HomeMapTest.distance(HomeSearchTest.last(route.get(0).getPoints()), tower.get("lat").getAsDouble(), tower.get("lng").getAsDouble()) < 5);
-        host.until("prices", () -> price(home, 0).endsWith("SAR"));
+        home.awaitRouteTo(tower);
+        host.until("prices", () -> home.price(0).endsWith("SAR"));
         assertEquals(tower.get("address").getAsString(), home.activity.changeDropoffView.addressView.getText().toString());
 
         // Confirm: the pickup screen, with my position's address under the pin.
@@ -79,8 +71,8 @@ public class PinAndConfirmPickupTest {
         host.until("confirm pickup", () -> host.view(R.id.ride_options_layout).isShown());
         host.until("pickup address", () -> pinAddress(home).equals(centre.get("address").getAsString()));
         host.click(R.id.confirm_button);
-        host.until("ride requested", () -> Host.server().lastRideId(home.userId) != null);
-        Map<String, Object> ride = Host.server().rideState(Host.server().lastRideId(home.userId));
+        host.until("ride requested", () -> Host.server().lastRideId(host.userId) != null);
+        Map<String, Object> ride = Host.server().rideState(Host.server().lastRideId(host.userId));
         assertEquals(true, ride.get("isQuiet"));
         assertEquals(true, ride.get("isLuggage"));
         assertEquals(centre.get("address").getAsString(), ride.get("pickupAddress"));

@@ -1,17 +1,13 @@
 package com.dorvolin.client.home;
 
-import static com.dorvolin.client.home.HomeSearchTest.last;
-import static com.dorvolin.client.home.HomeSearchTest.searchShown;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
 
 import com.dorvolin.client.Host;
 import com.dorvolin.client.R;
-import com.dorvolin.client.presentation.googleMap.GoogleMaps;
 import com.dorvolin.client.ui.activities.addFav.ActivityAddFavMap;
 import com.dorvolin.client.ui.activities.home.ActivityHome;
-import com.google.android.gms.maps.model.Polyline;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -19,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -38,10 +33,10 @@ public class PlacesPanelTest {
         JsonObject tahlia = PlacesGeocoder.place("rp-tahlia"), tower = PlacesGeocoder.place("rp-faisaliah-tower");
 
         // An earlier ride of mine to Tahlia Street is my recent place.
-        String rideId = home.call("POST", "/rides/as-client", "{\"category\":\"economy\",\"pickupLocation\":[" + Host.LAT + "," + Host.LNG
+        String rideId = host.call("POST", "/rides/as-client", "{\"category\":\"economy\",\"pickupLocation\":[" + Host.LAT + "," + Host.LNG
                 + "],\"dropoffLocation\":[" + tahlia.get("lat") + "," + tahlia.get("lng") + "],\"dropoffAddress\":"
                 + tahlia.get("address") + "}").getAsJsonObject("data").get("id").getAsString();
-        home.call("PUT", "/rides/" + rideId + "/cancel-as-client", "{}");
+        host.call("PUT", "/rides/" + rideId + "/cancel-as-client", "{}");
         host.click(R.id.recent);
         host.until("recent places", () -> chip(home, 0, R.id.place_name).equals("Tahlia Street Cafes"));
         assertEquals(tahlia.get("address").getAsString(), chip(home, 0, R.id.place_address));
@@ -51,13 +46,10 @@ public class PlacesPanelTest {
         host.until("nearby places", () -> chip(home, 0, R.id.place_name).equals("Kingdom Centre"));
         assertEquals("Tahlia Street Cafes", chip(home, 1, R.id.place_name));
         home.clickRow(R.id.places_recycler_view, 1);
-        assertRouteTo(home, tahlia);
+        home.awaitRouteTo(tahlia);
 
         // Back on the map, favourites: none yet, so "Add home"; it opens the map to pick the place.
-        host.click(R.id.drawer_switcher);
-        host.until("search again", () -> searchShown(home));
-        host.view(R.id.close).performClick();
-        host.until("search closed", () -> !searchShown(home));
+        home.backToMap();
         host.click(R.id.fav);
         host.until("favourites", () -> chip(home, 0, R.id.add_text).equals("Add home"));
         home.clickRow(R.id.places_recycler_view, 0);
@@ -73,10 +65,10 @@ public class PlacesPanelTest {
         host.until("home chip", () -> chip(home, 0, R.id.place_name).equals("Home"));
         assertEquals(tower.get("address").getAsString(), chip(home, 0, R.id.place_address));
         @SuppressWarnings("unchecked")
-        Map<String, Object> saved = (Map<String, Object>) Host.server().clientData(home.userId).get("home");
+        Map<String, Object> saved = (Map<String, Object>) Host.server().clientData(host.userId).get("home");
         assertEquals("rp-faisaliah-tower", saved.get("placeId"));
         home.clickRow(R.id.places_recycler_view, 0);
-        assertRouteTo(home, tower);
+        home.awaitRouteTo(tower);
     }
 
     static String chip(Home home, int position, int textId) {
@@ -85,12 +77,5 @@ public class PlacesPanelTest {
         } catch (NullPointerException notThisKindOfChip) {
             return "";
         }
-    }
-
-    static void assertRouteTo(Home home, JsonObject place) {
-        List<Polyline> route = ((GoogleMaps) home.activity.getMapView()).getRouteLines();
-        home.host.until("route to " + place.get("name"), () -> !route.isEmpty() && !route.get(0).getPoints().isEmpty()
-                && HomeMapTest.distance(last(route.get(0).getPoints()), place.get("lat").getAsDouble(), place.get("lng").getAsDouble()) < 5);
-        home.host.until("categories", () -> home.host.view(R.id.category_recycler_view).isShown());
     }
 }

@@ -1,14 +1,10 @@
 package com.dorvolin.client.home;
 
-import static com.dorvolin.client.home.HomeSearchTest.results;
-import static com.dorvolin.client.home.HomeSearchTest.searchShown;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorvolin.client.Host;
 import com.dorvolin.client.R;
@@ -34,10 +30,9 @@ public class SearchFavouriteTest {
         Home home = Home.login(new Host(false));
         Host host = home.host;
 
-        home.host.press(R.id.search_button);
-        host.until("search dialog", () -> searchShown(home));
+        home.openSearch();
         host.type(R.id.input_to, "Panorama");
-        host.until("predictions", () -> results(home) == 3);
+        host.until("predictions", () -> home.results() == 3);
         assertFalse(star(home).isActivated());
 
         // The star asks which favourite it is; "Work" opens the map at the place, Done saves it.
@@ -48,7 +43,7 @@ public class SearchFavouriteTest {
         host.run(500);
         host.click(R.id.pin_location_button);
         host.waitFor(ActivityHome.class);
-        host.until("starred", () -> searchShown(home) && star(home).isActivated());
+        host.until("starred", () -> home.searchShown() && star(home).isActivated());
         assertEquals("rp-panorama-mall", favourite(home, "work").get("placeId"));
 
         // The star again removes it.
@@ -59,13 +54,11 @@ public class SearchFavouriteTest {
 
     /** The star on the first place found. */
     static View star(Home home) {
-        RecyclerView list = (RecyclerView) home.host.view(R.id.search_result_recycler_view);
-        home.host.until("row", () -> list.findViewHolderForAdapterPosition(2) != null);
-        return list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.fav_image_view);
+        return home.host.row(R.id.search_result_recycler_view, 2).findViewById(R.id.fav_image_view);
     }
 
     @SuppressWarnings("unchecked")
     static Map<String, Object> favourite(Home home, String name) {
-        return (Map<String, Object>) Host.server().clientData(home.userId).get(name);
+        return (Map<String, Object>) Host.server().clientData(home.host.userId).get(name);
     }
 }

@@ -1,8 +1,5 @@
 package com.dorvolin.client.home;
 
-import static com.dorvolin.client.home.HomeSearchTest.cost;
-import static com.dorvolin.client.home.HomeSearchTest.price;
-import static com.dorvolin.client.home.HomeSearchTest.searchShown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,30 +28,25 @@ public class TellTheDriverTest {
         Host host = home.host;
 
         // "Tell the driver": no destination, no route, the price of a ride from here.
-        home.host.press(R.id.search_button);
-        host.until("search dialog", () -> searchShown(home));
+        home.openSearch();
         home.clickRow(R.id.search_result_recycler_view, 1);
-        JsonArray expected = home.call("GET", "/rides/estimate?format=array&pickupLocation=" + Host.LAT + "," + Host.LNG,
+        JsonArray expected = host.call("GET", "/rides/estimate?format=array&pickupLocation=" + Host.LAT + "," + Host.LNG,
                 null).getAsJsonArray("data");
-        host.until("prices", () -> price(home, 0).equals(cost(expected, 0)));
+        host.until("prices", () -> home.price(0).equals(Home.cost(expected, 0)));
         assertTrue(((GoogleMaps) home.activity.getMapView()).getRouteLines().isEmpty());
 
         // Back to the map; I am now where the service does not reach: the estimate error shows its message.
-        host.click(R.id.drawer_switcher);
-        host.until("search again", () -> searchShown(home));
-        host.view(R.id.close).performClick();
-        host.until("search closed", () -> !searchShown(home));
+        home.backToMap();
         host.setLocation(21.5433, 39.1728);
         host.run(500);
-        home.host.press(R.id.search_button);
-        host.until("search dialog", () -> searchShown(home));
+        home.openSearch();
         home.clickRow(R.id.search_result_recycler_view, 1);
-        host.until("error message", () -> !searchShown(home) && host.describe(home.activity).contains("offer rides in this area"));
+        host.until("error message", () -> !home.searchShown() && host.describe(home.activity).contains("offer rides in this area"));
         assertEquals("Sorry, we don't offer rides in this area yet.", ((TextView) host.view(R.id.message)).getText().toString());
 
         // OK backs out of the categories to the search.
         host.click(R.id.ok);
-        host.until("search again", () -> searchShown(home));
+        host.until("search again", home::searchShown);
         assertFalse(home.activity.findViewById(R.id.category_recycler_view).isShown());
     }
 

@@ -38,13 +38,14 @@ public class RideCancelTest {
     public void cancelAnAcceptedRideWithAReason() {
         LocalServer server = Host.server();
         Host host = new Host(true);
-        String userId = RideSteps.login(host);
+        host.home();
+        String userId = host.userId;
         RideActivity ride = RideSteps.requestFromHome(host, "Panorama", "Panorama Mall");
         String rideId = server.lastRideId(userId);
         RideSteps.waitSearching(host, ride);
         host.push(server.driverAccept(rideId));
         View info = ride.findViewById(R.id.ride_info_layout);
-        host.until("the driver", () -> RideSteps.sheetUp(info) && RideJourneyTest.text(ride, R.id.ride_driver_name).equals("Faisal"));
+        host.until("the driver", () -> RideSteps.sheetUp(info) && RideSteps.text(ride, R.id.ride_driver_name).equals("Faisal"));
         host.screen("accepted");
 
         // On the way: the reasons, no fee warning; Cancel without a reason does nothing.
@@ -61,7 +62,7 @@ public class RideCancelTest {
         // Nearby: the fee warning; the chosen reason goes to the server and the screen closes to home.
         host.push(server.driverNearby(rideId));
         host.until("driver nearby", () -> ((TextView) ride.findViewById(R.id.title)).getText().toString()
-                .equals(RideJourneyTest.upper(ride, R.string.driver_nearby)));
+                .equals(RideSteps.upper(ride, R.string.driver_nearby)));
         info.findViewById(R.id.ride_cancellation_button).performClick();
         host.until("the reasons", () -> reasons(ride) != null && reasons(ride).getChildCount() == 4);
         assertTrue(host.view(R.id.text_partial_charging).isShown());

@@ -44,7 +44,7 @@ public class RideChatCallTest {
         RideSteps.waitSearching(host, ride);
         host.push(server.driverAccept(rideId));
         host.until("the driver", () -> RideSteps.sheetUp(ride.findViewById(R.id.ride_info_layout))
-                && RideJourneyTest.text(ride, R.id.ride_driver_name).equals("Faisal"));
+                && RideSteps.text(ride, R.id.ride_driver_name).equals("Faisal"));
 
         // A message while the chat is closed counts as unread.
         host.push(server.driverChat(rideId, "I am at the gate"));
@@ -54,7 +54,7 @@ public class RideChatCallTest {
         // Opening the chat shows the history and tells the server it was read.
         ride.findViewById(R.id.ride_chat_button).performClick();
         host.until("the chat", () -> rows(host) == 1);
-        assertEquals("I am at the gate", ((TextView) row(host, 0).findViewById(R.id.message)).getText().toString());
+        assertEquals("I am at the gate", ((TextView) host.row(R.id.ride_chat_recyclerView, 0).findViewById(R.id.message)).getText().toString());
         host.until("read on the server", () -> Boolean.TRUE.equals(chat(server, rideId).get(0).get("isRead")));
         assertEquals(View.GONE, ride.findViewById(R.id.unread_count_layout).getVisibility());
 
@@ -67,7 +67,7 @@ public class RideChatCallTest {
         host.push(server.driverReadChat(rideId));
         int cyan = ContextCompat.getColor(ride, R.color.primary_ego_color_cyan);
         host.until("read mark", () -> rows(host) == 2 && new PorterDuffColorFilter(cyan, PorterDuff.Mode.SRC_IN)
-                .equals(((ImageView) row(host, 1).findViewById(R.id.read_icon)).getColorFilter()));
+                .equals(((ImageView) host.row(R.id.ride_chat_recyclerView, 1).findViewById(R.id.read_icon)).getColorFilter()));
         host.click(R.id.close_chat_button);
 
         // J19: the call is logged on the server, then the driver's number is dialled.
@@ -108,11 +108,5 @@ public class RideChatCallTest {
     static int rows(Host host) {
         RecyclerView list = chatList(host);
         return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    static View row(Host host, int position) {
-        RecyclerView list = (RecyclerView) host.view(R.id.ride_chat_recyclerView);
-        host.until("row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 }

@@ -1,5 +1,7 @@
 package com.dorvolin.client.ride;
 
+import static com.dorvolin.client.ride.RideSteps.text;
+import static com.dorvolin.client.ride.RideSteps.upper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +49,8 @@ public class RideJourneyTest {
     public void rideFromRequestToRating() throws Exception {
         LocalServer server = Host.server();
         Host host = new Host(true);
-        String userId = RideSteps.login(host);
+        host.home();
+        String userId = host.userId;
 
         // J12: requested on home, the ride screen searches; the request is kept for a retry.
         RideActivity ride = RideSteps.requestFromHome(host, "Riyadh Gallery", "Riyadh Gallery Mall");
@@ -94,7 +97,7 @@ public class RideJourneyTest {
 
         // J23: the ride ends; home asks for a rating; 5 stars are sent and ask for the in-app review.
         host.push(server.driverFinish(rideId));
-        host.until("home with the rating sheet", () -> host.top() instanceof ActivityHome && host.top() != null
+        host.until("home with the rating sheet", () -> host.top() instanceof ActivityHome
                 && host.describe(host.top()).contains("Faisal"));
         host.run(500);
         host.screen("rate");
@@ -107,13 +110,5 @@ public class RideJourneyTest {
         host.until("the review asked for", () -> ReviewFlows.launched.size() == 1);
         host.screen("rated");
         assertTrue(ReviewFlows.launched.get(0) instanceof ActivityHome);
-    }
-
-    static String upper(android.app.Activity a, int string) {
-        return a.getString(string).toUpperCase();
-    }
-
-    static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

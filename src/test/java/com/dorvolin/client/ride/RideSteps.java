@@ -38,12 +38,6 @@ final class RideSteps {
     private RideSteps() {
     }
 
-    /** Signs a new client in on the login page from the launcher and waits for home; returns the client id. */
-    static String login(Host host) {
-        host.home();
-        return host.userId;
-    }
-
     /**
      * On home, as a person: search the drop-off, choose it, take the first category, confirm the pickup and
      * request; waits for the ride screen.
@@ -167,5 +161,14 @@ final class RideSteps {
     static boolean sheetUp(View sheet) {
         int state = BottomSheetBehavior.from(sheet).getState();
         return sheet.isShown() && (state == BottomSheetBehavior.STATE_COLLAPSED || state == BottomSheetBehavior.STATE_EXPANDED);
+    }
+
+    /** A string of the app in capitals, as the ride screen's title shows it. */
+    static String upper(android.app.Activity a, int string) {
+        return a.getString(string).toUpperCase();
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

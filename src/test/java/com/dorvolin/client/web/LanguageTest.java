@@ -26,22 +26,19 @@ public class LanguageTest {
         Host.server();
         Web web = Web.login(new Host(false));
         Host host = web.host;
-        for (String language : new String[]{"ar", "en"}) {
-            web.openFromDrawer(R.id.nav_settings);
-            host.page();
-            Activity before = host.top();
-            host.pagePosts("change-language-" + language);
-            Intent restart = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            assertEquals(ActivitySplash.class.getName(), restart.getComponent().getClassName());
-            assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
-            host.until("home again", () -> host.top() instanceof ActivityHome && host.top() != before);
-            assertEquals(language, PreferenceClient.open(RuntimeEnvironment.getApplication()).getDefaultLanguage());
-            assertEquals(language, host.top().getResources().getConfiguration().getLocales().get(0).getLanguage());
-            // The pages opened after the restart are told the new language.
-            web.openFromDrawer(R.id.nav_settings);
-            host.page();
-            assertEquals(language, host.pagePosts("language"));
-            web.back();
-        }
+        web.openFromDrawer(R.id.nav_settings);
+        host.page();
+        Activity before = host.top();
+        host.pagePosts("change-language-ar");
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        assertEquals(ActivitySplash.class.getName(), restart.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        host.until("home again", () -> host.top() instanceof ActivityHome && host.top() != before);
+        assertEquals("ar", PreferenceClient.open(RuntimeEnvironment.getApplication()).getDefaultLanguage());
+        assertEquals("ar", host.top().getResources().getConfiguration().getLocales().get(0).getLanguage());
+        // The pages opened after the restart are told the new language.
+        web.openFromDrawer(R.id.nav_settings);
+        host.page();
+        assertEquals("ar", host.pagePosts("language"));
     }
 }

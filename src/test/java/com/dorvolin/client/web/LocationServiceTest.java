@@ -8,12 +8,10 @@ import android.app.Application;
 import android.app.Notification;
 import android.content.ComponentName;
 import android.content.pm.ServiceInfo;
-import android.location.Location;
 
 import com.dorvolin.client.Host;
 import com.dorvolin.client.service.location.AppServiceCurrentLocation;
 import com.dorvolin.client.ui.activities.home.ActivityHome;
-import com.google.android.gms.maps.model.LatLng;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,11 +41,7 @@ public class LocationServiceTest {
 
         // The device moves: the service's fix reaches home over the bus and the camera follows.
         host.setLocation(24.7500, 46.7000);
-        host.until("the camera on the new position", () -> {
-            LatLng at = home.getMapView().getGoogleMap().getCameraPosition().target;
-            float[] d = new float[1];
-            Location.distanceBetween(at.latitude, at.longitude, 24.7500, 46.7000, d);
-            return d[0] < 5;
-        });
+        host.until("the camera on the new position",
+                () -> Host.distance(home.getMapView().getGoogleMap().getCameraPosition().target, 24.7500, 46.7000) < 5);
     }
 }

@@ -36,8 +36,8 @@ public class SignOutTest {
         assertNull(prefs.getUserId());
 
         // A stored session the server answers 401 for: the splash says so, and OK leads to the login page.
-        prefs.setAccessToken("expired-" + web.token);
-        prefs.setUserId(web.userId);
+        prefs.setAccessToken("expired-" + host.token);
+        prefs.setUserId(host.userId);
         host.open();
         host.until("the session message", () -> host.describe(host.top()).contains("Your session has expired"));
         host.click(R.id.ok);

@@ -17,13 +17,9 @@ import com.google.gson.JsonObject;
 /** What the web jobs' tests share: a logged-in client at home, the drawer, a person's taps. */
 final class Web {
     final Host host;
-    final String token;
-    final String userId;
 
     private Web(Host host) {
         this.host = host;
-        token = host.token;
-        userId = host.userId;
     }
 
     /** Logs a new client in from the launcher and waits for home. */
@@ -70,10 +66,6 @@ final class Web {
 
     /** This client as the server holds it (GET clients/{id}). */
     JsonObject client() {
-        return call("GET", "/clients/" + userId, null).getAsJsonObject("data");
-    }
-
-    private JsonObject call(String method, String path, String body) {
-        return Host.call(method, path, token, body);
+        return host.call("GET", "/clients/" + host.userId, null).getAsJsonObject("data");
     }
 }

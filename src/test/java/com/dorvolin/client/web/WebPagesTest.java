@@ -37,8 +37,8 @@ public class WebPagesTest {
             assertEquals(titles[i], ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
             host.page();
             assertEquals(server.baseUrl() + "/web/" + pages[i], shadowOf(host.webView()).getLastLoadedUrl());
-            assertEquals(web.userId, host.pagePosts("user-id"));
-            assertEquals(web.token, host.pagePosts("access-token"));
+            assertEquals(host.userId, host.pagePosts("user-id"));
+            assertEquals(host.token, host.pagePosts("access-token"));
             assertEquals("en", host.pagePosts("language"));
             assertEquals("client", host.pagePosts("role"));
             web.back();
@@ -48,7 +48,7 @@ public class WebPagesTest {
         // The profile page saves a new name and tells the app; back at home the drawer shows it.
         web.openFromDrawer(R.id.nav_profile);
         host.page();
-        server.setName(web.userId, "Sara", "Haddad");
+        server.setName(host.userId, "Sara", "Haddad");
         host.pagePosts("client-profile-updated");
         web.back();
         ActivityHome home = host.waitFor(ActivityHome.class);

@@ -1,13 +1,8 @@
-// Stand-in for the Google Maps SDK's BitmapDescriptor: keeps the bitmap a marker or cap is drawn
-// with.
+// Stand-in for the Google Maps SDK's BitmapDescriptor: the image a marker or cap is drawn with (the
+// map draws nothing, so the bitmap is not kept).
 package com.google.android.gms.maps.model;
 
-import android.graphics.Bitmap;
-
 public final class BitmapDescriptor {
-    private final Bitmap bitmap;
-
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }

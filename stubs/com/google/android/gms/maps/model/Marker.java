@@ -1,25 +1,17 @@
-// Stand-in for the Google Maps SDK's Marker: a marker kept by the stand-in GoogleMap (position,
-// rotation, icon from its options); remove() takes it off the map, showInfoWindow() asks the map's
-// InfoWindowAdapter for its window.
+// Stand-in for the Google Maps SDK's Marker: a marker kept by the stand-in GoogleMap (position and
+// rotation from its options); remove() takes it off the map. Nothing here sets a tag or title.
 package com.google.android.gms.maps.model;
 
 import java.util.Collection;
-import java.util.function.Consumer;
 
 public final class Marker {
-    private final MarkerOptions options;
     private final Collection<Marker> map;
-    private final Consumer<Marker> infoWindow;
     private LatLng position;
     private float rotation;
-    private Object tag;
-    private String title;
 
-    /** Made by the stand-in GoogleMap: map is its marker list, infoWindow shows this marker's window. */
-    public Marker(MarkerOptions options, Collection<Marker> map, Consumer<Marker> infoWindow) {
-        this.options = options;
+    /** Made by the stand-in GoogleMap: map is its marker list. */
+    public Marker(MarkerOptions options, Collection<Marker> map) {
         this.map = map;
-        this.infoWindow = infoWindow;
         this.position = options.getPosition();
         this.rotation = options.getRotation();
     }
@@ -41,17 +33,11 @@ public final class Marker {
     }
 
     public Object getTag() {
-        return tag;
+        return null;
     }
 
     public String getTitle() {
-        return title;
-    }
-
-    public void showInfoWindow() {
-        if (map.contains(this)) {
-            infoWindow.accept(this);
-        }
+        return null;
     }
 
     public void remove() {

@@ -1,13 +1,10 @@
-// Stand-in for the Google Maps SDK's MarkerOptions: what a new marker is made from.
+// Stand-in for the Google Maps SDK's MarkerOptions: what a new marker is made from. The map draws
+// nothing, so only the position and rotation are kept, not the look (icon, anchor, flat).
 package com.google.android.gms.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
     private float rotation;
-    private BitmapDescriptor icon;
-    private float anchorU = 0.5f;
-    private float anchorV = 1.0f;
-    private boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -20,18 +17,14 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions anchor(float u, float v) {
-        this.anchorU = u;
-        this.anchorV = v;
         return this;
     }
 
     public MarkerOptions flat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 

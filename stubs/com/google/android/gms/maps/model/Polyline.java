@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's Polyline: a line kept by the stand-in GoogleMap, with its
-// points (set later with setPoints) and the look from its options; remove() takes it off the map.
+// points (set later with setPoints); remove() takes it off the map.
 package com.google.android.gms.maps.model;
 
 import java.util.ArrayList;
@@ -7,13 +7,11 @@ import java.util.Collection;
 import java.util.List;
 
 public final class Polyline {
-    private final PolylineOptions options;
     private final Collection<Polyline> map;
     private List<LatLng> points = new ArrayList<>();
 
     /** Made by the stand-in GoogleMap: map is its polyline list. */
-    public Polyline(PolylineOptions options, Collection<Polyline> map) {
-        this.options = options;
+    public Polyline(Collection<Polyline> map) {
         this.map = map;
     }
 

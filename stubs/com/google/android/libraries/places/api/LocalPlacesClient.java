@@ -2,7 +2,7 @@
 // resource /places.json (its "places": {placeId, name, address, locality, countryCode, lat, lng}).
 // Predictions are the places whose name and address words start with every word typed (ignoring
 // case), nearest to the centre of the bias area first, at most five; fetchPlace finds a place by
-// id and fails for an unknown one. The tasks' listeners run on the main thread.
+// id and fails for an unknown one. The list is read once. The tasks' listeners run on the main thread.
 package com.google.android.libraries.places.api;
 
 import android.location.Location;
@@ -28,6 +28,7 @@ import com.google.gson.JsonParser;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,18 +48,14 @@ final class LocalPlacesClient implements PlacesClient {
         double lng;
     }
 
+    private static final List<LocalPlace> PLACES = places();
+
     @Override
     public Task<FindAutocompletePredictionsResponse> findAutocompletePredictions(FindAutocompletePredictionsRequest request) {
-        List<LocalPlace> places;
-        try {
-            places = places();
-        } catch (IOException e) {
-            return Tasks.forException(e);
-        }
         List<String> typed = words(request.getQuery());
         List<LocalPlace> found = new ArrayList<>();
         if (!typed.isEmpty()) {
-            for (LocalPlace place : places) {
+            for (LocalPlace place : PLACES) {
                 if (matches(place, typed)) found.add(place);
             }
         }
@@ -76,13 +73,7 @@ final class LocalPlacesClient implements PlacesClient {
 
     @Override
     public Task<FetchPlaceResponse> fetchPlace(FetchPlaceRequest request) {
-        List<LocalPlace> places;
-        try {
-            places = places();
-        } catch (IOException e) {
-            return Tasks.forException(e);
-        }
-        for (LocalPlace place : places) {
+        for (LocalPlace place : PLACES) {
             if (place.placeId.equals(request.getPlaceId())) {
                 LatLng latLng = request.getPlaceFields().contains(Place.Field.LAT_LNG) ? new LatLng(place.lat, place.lng) : null;
                 return Tasks.forResult(FetchPlaceResponse.newInstance(new Place(latLng)));
@@ -91,9 +82,11 @@ final class LocalPlacesClient implements PlacesClient {
         return Tasks.forException(new ApiException(new Status(CommonStatusCodes.ERROR, "Place not found: " + request.getPlaceId())));
     }
 
-    private static List<LocalPlace> places() throws IOException {
+    private static List<LocalPlace> places() {
         try (Reader reader = new InputStreamReader(LocalPlacesClient.class.getResourceAsStream("/places.json"), StandardCharsets.UTF_8)) {
             return Arrays.asList(new Gson().fromJson(JsonParser.parseReader(reader).getAsJsonObject().get("places"), LocalPlace[].class));
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

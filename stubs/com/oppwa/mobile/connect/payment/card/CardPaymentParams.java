@@ -8,12 +8,6 @@ import com.oppwa.mobile.connect.payment.PaymentParams;
 
 public class CardPaymentParams extends PaymentParams {
 
-    private final String number;
-    private final String holder;
-    private final String expiryMonth;
-    private final String expiryYear;
-    private final String cvv;
-
     public CardPaymentParams(String checkoutId, String paymentBrand, String number, String holder,
                              String expiryMonth, String expiryYear, String cvv) throws PaymentException {
         super(checkoutId, paymentBrand);
@@ -29,30 +23,5 @@ public class CardPaymentParams extends PaymentParams {
         if (cvv != null && !isDigits(cvv, 3, 4)) {
             throw invalid("The CVV is not valid.", "cvv must be 3-4 digits");
         }
-        this.number = number;
-        this.holder = holder;
-        this.expiryMonth = expiryMonth;
-        this.expiryYear = expiryYear;
-        this.cvv = cvv;
-    }
-
-    public String getNumber() {
-        return number;
-    }
-
-    public String getHolder() {
-        return holder;
-    }
-
-    public String getExpiryMonth() {
-        return expiryMonth;
-    }
-
-    public String getExpiryYear() {
-        return expiryYear;
-    }
-
-    public String getCvv() {
-        return cvv;
     }
 }

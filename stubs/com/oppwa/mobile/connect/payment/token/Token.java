@@ -5,23 +5,12 @@ package com.oppwa.mobile.connect.payment.token;
 public class Token {
 
     private final String tokenId;
-    private final String paymentBrand;
 
-    public Token(String tokenId, String paymentBrand) {
+    public Token(String tokenId) {
         this.tokenId = tokenId;
-        this.paymentBrand = paymentBrand;
     }
 
     public String getTokenId() {
         return tokenId;
-    }
-
-    public String getPaymentBrand() {
-        return paymentBrand;
-    }
-
-    @Override
-    public String toString() {
-        return paymentBrand + ":" + tokenId;
     }
 }

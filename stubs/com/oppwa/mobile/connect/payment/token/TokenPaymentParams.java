@@ -7,9 +7,6 @@ import com.oppwa.mobile.connect.payment.PaymentParams;
 
 public class TokenPaymentParams extends PaymentParams {
 
-    private final String tokenId;
-    private final String cvv;
-
     public TokenPaymentParams(String checkoutId, String tokenId, String paymentBrand, String cvv) throws PaymentException {
         super(checkoutId, paymentBrand);
         if (tokenId == null || tokenId.trim().isEmpty()) {
@@ -18,15 +15,5 @@ public class TokenPaymentParams extends PaymentParams {
         if (cvv != null && !isDigits(cvv, 3, 4)) {
             throw invalid("The CVV is not valid.", "cvv must be 3-4 digits");
         }
-        this.tokenId = tokenId;
-        this.cvv = cvv;
-    }
-
-    public String getTokenId() {
-        return tokenId;
-    }
-
-    public String getCvv() {
-        return cvv;
     }
 }

@@ -10,31 +10,22 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
 /**
- * Edit text with a clear icon, shown while the field has focus and text; tapping the icon empties
- * the field. The icon sits on the side set with {@link #setIconLocation(Location)}, right by
- * default, next to any drawable the layout puts on the other side.
+ * Edit text with a clear icon on the right, shown while the field has focus and text; tapping the
+ * icon empties the field. Any drawable the layout puts on the left stays.
  */
 public class ClearableEditText extends AppCompatEditText {
 
+    /**
+     * The side of the icon; callers ask for the right, the only side this view puts it on.
+     */
     public enum Location {
-        LEFT, RIGHT
+        RIGHT
     }
 
     private Drawable clearIcon;
-    private Location iconLocation = Location.RIGHT;
-
-    public ClearableEditText(Context context) {
-        super(context);
-        init();
-    }
 
     public ClearableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ClearableEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
         init();
     }
 
@@ -46,8 +37,6 @@ public class ClearableEditText extends AppCompatEditText {
     }
 
     public void setIconLocation(Location location) {
-        iconLocation = location;
-        updateClearIcon();
     }
 
     @Override
@@ -67,10 +56,8 @@ public class ClearableEditText extends AppCompatEditText {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Drawable[] drawables = getCompoundDrawables();
-        boolean onIcon = iconLocation == Location.LEFT
-                ? drawables[0] == clearIcon && event.getX() <= getPaddingLeft() + clearIcon.getBounds().width()
-                : drawables[2] == clearIcon && event.getX() >= getWidth() - getPaddingRight() - clearIcon.getBounds().width();
+        boolean onIcon = getCompoundDrawables()[2] == clearIcon
+                && event.getX() >= getWidth() - getPaddingRight() - clearIcon.getBounds().width();
         if (onIcon) {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 setText("");
@@ -82,15 +69,10 @@ public class ClearableEditText extends AppCompatEditText {
 
     private void updateClearIcon() {
         Drawable[] drawables = getCompoundDrawables();
-        Drawable left = drawables[0] == clearIcon ? null : drawables[0];
         Drawable right = drawables[2] == clearIcon ? null : drawables[2];
         if (isFocused() && length() > 0) {
-            if (iconLocation == Location.LEFT) {
-                left = clearIcon;
-            } else {
-                right = clearIcon;
-            }
+            right = clearIcon;
         }
-        setCompoundDrawables(left, drawables[1], right, drawables[3]);
+        setCompoundDrawables(drawables[0], drawables[1], right, drawables[3]);
     }
 }

@@ -5,7 +5,6 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -21,8 +20,8 @@ import com.ixlanex.common.R;
  * size and place, so it can sit beside other buttons. Loading does not block clicks: the callers
  * check {@link #isLoading()} in their click handlers.
  * <p>
- * Reads the LoadingButton attributes text, textColor, textSize, loadingColor and setLoading; the
- * background comes from android:background.
+ * Reads the LoadingButton attributes text, textColor and loadingColor; the background comes from
+ * android:background.
  */
 public class MyLoadingButton extends FrameLayout {
 
@@ -30,29 +29,18 @@ public class MyLoadingButton extends FrameLayout {
     private ProgressBar progressBar;
     private boolean loading;
 
-    public MyLoadingButton(Context context) {
-        this(context, null);
-    }
-
     public MyLoadingButton(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public MyLoadingButton(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
 
         textView = new TextView(context);
         textView.setGravity(Gravity.CENTER);
         progressBar = new ProgressBar(context);
 
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingButton, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.LoadingButton);
         textView.setText(typedArray.getString(R.styleable.LoadingButton_text));
         textView.setTextColor(typedArray.getColor(R.styleable.LoadingButton_textColor, Color.WHITE));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                typedArray.getDimension(R.styleable.LoadingButton_textSize, textView.getTextSize()));
         progressBar.setIndeterminateTintList(ColorStateList.valueOf(
                 typedArray.getColor(R.styleable.LoadingButton_loadingColor, Color.WHITE)));
-        loading = typedArray.getBoolean(R.styleable.LoadingButton_setLoading, false);
         typedArray.recycle();
 
         addView(textView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));

@@ -28,16 +28,8 @@ public class SlidingUpPanelLayout extends FrameLayout {
     private float slideOffset;
     private ValueAnimator slideAnimator;
 
-    public SlidingUpPanelLayout(Context context) {
-        super(context);
-    }
-
     public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SlidingUpPanelLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public PanelState getPanelState() {

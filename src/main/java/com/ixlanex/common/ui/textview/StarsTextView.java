@@ -10,15 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  */
 public class StarsTextView extends AppCompatTextView {
 
-    public StarsTextView(Context context) {
-        super(context);
-    }
-
     public StarsTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public StarsTextView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

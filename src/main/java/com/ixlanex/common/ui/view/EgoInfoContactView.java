@@ -10,15 +10,7 @@ import android.widget.LinearLayout;
  */
 public class EgoInfoContactView extends LinearLayout {
 
-    public EgoInfoContactView(Context context) {
-        super(context);
-    }
-
     public EgoInfoContactView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EgoInfoContactView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

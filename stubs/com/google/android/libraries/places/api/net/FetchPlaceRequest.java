@@ -1,4 +1,5 @@
-// Stand-in for the Places SDK's FetchPlaceRequest: a place id, the fields wanted and the session token.
+// Stand-in for the Places SDK's FetchPlaceRequest: a place id and the fields wanted (the session
+// token is taken but not kept: nothing here bills by session).
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
@@ -9,12 +10,10 @@ import java.util.List;
 public final class FetchPlaceRequest {
     private final String placeId;
     private final List<Place.Field> placeFields;
-    private final AutocompleteSessionToken sessionToken;
 
-    private FetchPlaceRequest(String placeId, List<Place.Field> placeFields, AutocompleteSessionToken sessionToken) {
+    private FetchPlaceRequest(String placeId, List<Place.Field> placeFields) {
         this.placeId = placeId;
         this.placeFields = placeFields;
-        this.sessionToken = sessionToken;
     }
 
     public static Builder builder(String placeId, List<Place.Field> placeFields) {
@@ -22,7 +21,7 @@ public final class FetchPlaceRequest {
     }
 
     public static FetchPlaceRequest newInstance(String placeId, List<Place.Field> placeFields) {
-        return new FetchPlaceRequest(placeId, placeFields, null);
+        return new FetchPlaceRequest(placeId, placeFields);
     }
 
     public String getPlaceId() {
@@ -36,7 +35,6 @@ public final class FetchPlaceRequest {
     public static final class Builder {
         private final String placeId;
         private final List<Place.Field> placeFields;
-        private AutocompleteSessionToken sessionToken;
 
         private Builder(String placeId, List<Place.Field> placeFields) {
             this.placeId = placeId;
@@ -44,12 +42,11 @@ public final class FetchPlaceRequest {
         }
 
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 
         public FetchPlaceRequest build() {
-            return new FetchPlaceRequest(placeId, placeFields, sessionToken);
+            return new FetchPlaceRequest(placeId, placeFields);
         }
     }
 }

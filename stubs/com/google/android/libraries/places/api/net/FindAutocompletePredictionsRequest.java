@@ -1,5 +1,5 @@
-// Stand-in for the Places SDK's FindAutocompletePredictionsRequest: the typed text, the bias area
-// and the session token.
+// Stand-in for the Places SDK's FindAutocompletePredictionsRequest: the typed text and the bias
+// area (the session token is taken but not kept: nothing here bills by session).
 package com.google.android.libraries.places.api.net;
 
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
@@ -8,12 +8,10 @@ import com.google.android.libraries.places.api.model.LocationBias;
 public final class FindAutocompletePredictionsRequest {
     private final String query;
     private final LocationBias locationBias;
-    private final AutocompleteSessionToken sessionToken;
 
     private FindAutocompletePredictionsRequest(Builder builder) {
         query = builder.query;
         locationBias = builder.locationBias;
-        sessionToken = builder.sessionToken;
     }
 
     public static Builder builder() {
@@ -28,14 +26,9 @@ public final class FindAutocompletePredictionsRequest {
         return locationBias;
     }
 
-    public AutocompleteSessionToken getSessionToken() {
-        return sessionToken;
-    }
-
     public static final class Builder {
         private String query;
         private LocationBias locationBias;
-        private AutocompleteSessionToken sessionToken;
 
         public Builder setQuery(String query) {
             this.query = query;
@@ -48,7 +41,6 @@ public final class FindAutocompletePredictionsRequest {
         }
 
         public Builder setSessionToken(AutocompleteSessionToken sessionToken) {
-            this.sessionToken = sessionToken;
             return this;
         }
 
