@@ -18,7 +18,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import localserver.LocalServer;
 
-/** J13: a request refused with 446 opens the outstanding balance; paying it sends the request again. */
+/**
+ * J13: a request refused with 446 opens the outstanding balance; the card's charge is declined until the
+ * bank approves it, then paying it sends the request again.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -29,7 +32,7 @@ public class OutstandingBalanceTest {
         LocalServer server = Host.server();
         Host host = new Host(true);
         String userId = PaymentSteps.login(host);
-        server.addCard(userId, "MASTER", "4444");
+        String card = server.addCard(userId, "MASTER", "4444");
         server.setWallet(userId, -12.5);
         PaymentSteps.toCategories(host);
         host.click(R.id.confirm_button);
@@ -48,6 +51,12 @@ public class OutstandingBalanceTest {
         assertEquals("Please select a payment method", ((TextView) host.view(R.id.error)).getText().toString());
 
         PaymentSteps.row(cards, "Master ending 4444").performClick();
+        host.click(R.id.pay);
+        host.until("declined", () -> ((TextView) host.view(R.id.error)).getText().toString()
+                .equals("The card was declined. The balance was not paid."));
+        assertEquals(-12.5, (Double) server.clientData(userId).get("wallet"), 0);
+
+        server.approveCharge(userId, card);
         host.click(R.id.pay);
         host.waitFor(RideActivity.class);
         assertEquals(0.0, (Double) server.clientData(userId).get("wallet"), 0);

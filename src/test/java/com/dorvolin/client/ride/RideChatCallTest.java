@@ -46,28 +46,30 @@ public class RideChatCallTest {
         host.until("the driver", () -> RideSteps.sheetUp(ride.findViewById(R.id.ride_info_layout))
                 && RideSteps.text(ride, R.id.ride_driver_name).equals("Faisal"));
 
-        // A message while the chat is closed counts as unread.
+        // Messages while the chat is closed count as unread.
         host.push(server.driverChat(rideId, "I am at the gate"));
+        host.push(server.driverChat(rideId, "The north one"));
         TextView unread = ride.findViewById(R.id.unread_count_textview);
-        host.until("one unread", () -> unread.isShown() && unread.getText().toString().equals("1"));
+        host.until("two unread", () -> unread.isShown() && unread.getText().toString().equals("2"));
 
-        // Opening the chat shows the history and tells the server it was read.
+        // Opening the chat shows the history, oldest on top, and tells the server it was read.
         ride.findViewById(R.id.ride_chat_button).performClick();
-        host.until("the chat", () -> rows(host) == 1);
-        assertEquals("I am at the gate", ((TextView) host.row(R.id.ride_chat_recyclerView, 0).findViewById(R.id.message)).getText().toString());
-        host.until("read on the server", () -> Boolean.TRUE.equals(chat(server, rideId).get(0).get("isRead")));
+        host.until("the chat", () -> rows(host) == 2);
+        assertEquals("I am at the gate", message(host, 0));
+        assertEquals("The north one", message(host, 1));
+        host.until("read on the server", () -> Boolean.TRUE.equals(chat(server, rideId).get(1).get("isRead")));
         assertEquals(View.GONE, ride.findViewById(R.id.unread_count_layout).getVisibility());
 
         // My message goes to the server; the driver reading it marks it read here.
         host.type(R.id.ride_chat_edittext, "Coming down");
         host.click(R.id.send_chat_button);
-        host.until("sent", () -> chat(server, rideId).size() == 2);
-        assertEquals("client", chat(server, rideId).get(1).get("sentBy"));
-        assertEquals("Coming down", chat(server, rideId).get(1).get("message"));
+        host.until("sent", () -> chat(server, rideId).size() == 3);
+        assertEquals("client", chat(server, rideId).get(2).get("sentBy"));
+        assertEquals("Coming down", chat(server, rideId).get(2).get("message"));
         host.push(server.driverReadChat(rideId));
         int cyan = ContextCompat.getColor(ride, R.color.primary_ego_color_cyan);
-        host.until("read mark", () -> rows(host) == 2 && new PorterDuffColorFilter(cyan, PorterDuff.Mode.SRC_IN)
-                .equals(((ImageView) host.row(R.id.ride_chat_recyclerView, 1).findViewById(R.id.read_icon)).getColorFilter()));
+        host.until("read mark", () -> rows(host) == 3 && new PorterDuffColorFilter(cyan, PorterDuff.Mode.SRC_IN)
+                .equals(((ImageView) host.row(R.id.ride_chat_recyclerView, 2).findViewById(R.id.read_icon)).getColorFilter()));
         host.click(R.id.close_chat_button);
 
         // J19: the call is logged on the server, then the driver's number is dialled.
@@ -103,6 +105,10 @@ public class RideChatCallTest {
         DialogFragment f = (DialogFragment) ((FragmentActivity) host.top()).getSupportFragmentManager().findFragmentByTag("DialogChat");
         if (f == null || f.getDialog() == null || !f.getDialog().isShowing()) return null;
         return f.getDialog().findViewById(R.id.ride_chat_recyclerView);
+    }
+
+    static String message(Host host, int row) {
+        return ((TextView) host.row(R.id.ride_chat_recyclerView, row).findViewById(R.id.message)).getText().toString();
     }
 
     static int rows(Host host) {
