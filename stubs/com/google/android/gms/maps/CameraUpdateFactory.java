@@ -8,6 +8,11 @@ public final class CameraUpdateFactory {
     private CameraUpdateFactory() {
     }
 
+    /** Moves to latLng at the map's current zoom. */
+    public static CameraUpdate newLatLng(LatLng latLng) {
+        return new CameraUpdate(latLng, Float.NaN, null, 0);
+    }
+
     public static CameraUpdate newLatLngZoom(LatLng latLng, float zoom) {
         return new CameraUpdate(latLng, zoom, null, 0);
     }

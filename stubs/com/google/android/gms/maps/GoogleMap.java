@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's GoogleMap: the map a MapView hands out. It draws nothing; it
-// keeps its markers, polylines, camera, zoom limits, map type and UI settings, and calls the app's
+// keeps its markers, polylines, circles, camera, zoom limits, map type and UI settings, and calls the app's
 // listeners as the real map does, on the main looper: a camera move from the app
 // (moveCamera at once, animateCamera after its duration) reports move started
 // (REASON_DEVELOPER_ANIMATION), move, the CancelableCallback's onFinish and idle; a newer move or a
@@ -14,6 +14,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.google.android.gms.maps.model.CameraPosition;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.CircleOptions;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MapStyleOptions;
 import com.google.android.gms.maps.model.Marker;
@@ -63,6 +65,10 @@ public final class GoogleMap {
         void onCameraIdle();
     }
 
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick(Marker marker);
+    }
+
     public interface InfoWindowAdapter {
         View getInfoWindow(Marker marker);
 
@@ -80,6 +86,7 @@ public final class GoogleMap {
     private final UiSettings uiSettings = new UiSettings();
     private final List<Marker> markers = new ArrayList<>();
     private final List<Polyline> polylines = new ArrayList<>();
+    private final List<Circle> circles = new ArrayList<>();
 
     private CameraPosition camera = CameraPosition.fromLatLngZoom(new LatLng(0, 0), MIN_ZOOM);
     private float minZoomPreference = MIN_ZOOM;
@@ -116,6 +123,12 @@ public final class GoogleMap {
         Polyline polyline = new Polyline(polylines);
         polylines.add(polyline);
         return polyline;
+    }
+
+    public Circle addCircle(CircleOptions options) {
+        Circle circle = new Circle(options, circles);
+        circles.add(circle);
+        return circle;
     }
 
     // Camera
@@ -182,6 +195,8 @@ public final class GoogleMap {
 
     private CameraPosition positionAfter(CameraUpdate update) {
         CameraPosition to = update.positionFrom(width(), height(), density(), maxZoomPreference);
+        // newLatLng keeps the current zoom
+        if (Float.isNaN(to.zoom)) to = CameraPosition.fromLatLngZoom(to.target, camera.zoom);
         float zoom = Math.max(minZoomPreference, Math.min(maxZoomPreference, to.zoom));
         return zoom == to.zoom ? to : CameraPosition.fromLatLngZoom(to.target, zoom);
     }
@@ -259,6 +274,10 @@ public final class GoogleMap {
 
     /** No info window is shown here (a marker tap goes to the click listener only), so the adapter is not kept. */
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
+    }
+
+    /** No info window is shown here, so there is none to click and the listener is not kept. */
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
     }
 
     // Touches on the MapView

@@ -15,6 +15,10 @@ public final class MapsInitializer {
     private MapsInitializer() {
     }
 
+    public static int initialize(Context context) {
+        return ConnectionResult.SUCCESS;
+    }
+
     public static int initialize(Context context, Renderer preferredRenderer, OnMapsSdkInitializedCallback callback) {
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onMapsSdkInitialized(Renderer.LATEST));

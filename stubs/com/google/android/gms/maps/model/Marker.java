@@ -40,6 +40,10 @@ public final class Marker {
         return null;
     }
 
+    /** The map draws no info window, so there is nothing to show. */
+    public void showInfoWindow() {
+    }
+
     public void remove() {
         map.remove(this);
     }
