@@ -3,6 +3,7 @@ package com.ixlanex.rides;
 import android.location.Location;
 import android.os.Build;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.ixlanex.common.config.device.DeviceName;
 import com.ixlanex.common.pojo.chat.ChatData;
 import com.ixlanex.config.Config;
@@ -16,11 +17,13 @@ import com.ixlanex.rides.methods.FinishRide;
 import com.ixlanex.rides.methods.NearbyRide;
 import com.ixlanex.rides.methods.RateRide;
 import com.ixlanex.rides.methods.RequestRide;
+import com.ixlanex.rides.methods.RideChangeLocation;
 import com.ixlanex.rides.methods.RideChat;
 import com.ixlanex.rides.methods.RideCurrentLocation;
 import com.ixlanex.rides.methods.RideFare;
 import com.ixlanex.rides.methods.RideHistory;
 import com.ixlanex.rides.methods.RideInfo;
+import com.ixlanex.rides.methods.RideShare;
 import com.ixlanex.rides.methods.StartRide;
 
 import io.reactivex.Single;
@@ -682,6 +685,92 @@ public class ApiService {
                 lat,
                 lng
         ).singleOrError()
+                .subscribeOn(Schedulers.io());
+
+    }
+
+    public static Single<Response<ResponseBody>> getRideShareObservable(
+            Cache cache,
+            String httpXEgoAccessToken,
+            String httpXEgoLanguage,
+            String httpXEgoAppVersion,
+            String rideId
+    ) {
+
+        return Config.getRetrofit(false, cache).create(RideShare.class)
+                .method(
+                        httpXEgoAccessToken,
+                        httpXEgoLanguage,
+                        httpXEgoAppVersion,
+                        "android",
+                        DeviceName.getDeviceName(),
+                        String.valueOf(Build.VERSION.SDK_INT),
+                        rideId
+                ).singleOrError()
+                .subscribeOn(Schedulers.io());
+
+    }
+
+    /**
+     * Moves the pickup to position, sent as [lat, lng] with its address.
+     */
+    public static Single<Response<ResponseBody>> setPickupLocation(
+            Cache cache,
+            String httpXEgoAccessToken,
+            String httpXEgoLanguage,
+            String httpXEgoAppVersion,
+            String rideId,
+            LatLng position,
+            String address
+    ) {
+
+        Map<String, Object> data = new HashMap<>();
+        data.put("pickupLocation", new double[]{position.latitude, position.longitude});
+        data.put("pickupAddress", address);
+
+        return Config.getRetrofit(false, cache).create(RideChangeLocation.class)
+                .changePickup(
+                        httpXEgoAccessToken,
+                        httpXEgoLanguage,
+                        httpXEgoAppVersion,
+                        "android",
+                        DeviceName.getDeviceName(),
+                        String.valueOf(Build.VERSION.SDK_INT),
+                        rideId,
+                        data
+                ).singleOrError()
+                .subscribeOn(Schedulers.io());
+
+    }
+
+    /**
+     * Moves the drop-off to position, sent as [lat, lng] with its address.
+     */
+    public static Single<Response<ResponseBody>> setDropoffLocation(
+            Cache cache,
+            String httpXEgoAccessToken,
+            String httpXEgoLanguage,
+            String httpXEgoAppVersion,
+            String rideId,
+            LatLng position,
+            String address
+    ) {
+
+        Map<String, Object> data = new HashMap<>();
+        data.put("dropoffLocation", new double[]{position.latitude, position.longitude});
+        data.put("dropoffAddress", address);
+
+        return Config.getRetrofit(false, cache).create(RideChangeLocation.class)
+                .changeDropoff(
+                        httpXEgoAccessToken,
+                        httpXEgoLanguage,
+                        httpXEgoAppVersion,
+                        "android",
+                        DeviceName.getDeviceName(),
+                        String.valueOf(Build.VERSION.SDK_INT),
+                        rideId,
+                        data
+                ).singleOrError()
                 .subscribeOn(Schedulers.io());
 
     }

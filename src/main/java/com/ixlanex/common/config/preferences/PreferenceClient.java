@@ -6,6 +6,10 @@ import android.content.SharedPreferences;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.core.os.LocaleListCompat;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.UUID;
 
@@ -29,6 +33,8 @@ public class PreferenceClient {
     private static final String TAG_MOENAGE_PROFILE_ALIAS = "TAG_MOENAGE_PROFILE_ALIAS";
     private static final String TAG_IS_ON_RIDE = "TAG_IS_ON_RIDE";
     private static final String TAG_MY_PHOTO_URL = "TAG_MY_PHOTO_URL";
+    private static final String TAG_RIDE_ANALYTICS_RIDE_ID = "TAG_RIDE_ANALYTICS_RIDE_ID";
+    private static final String TAG_RIDE_ANALYTICS_EVENTS = "TAG_RIDE_ANALYTICS_EVENTS";
 
     private static PreferenceClient preference;
     private static AppPreferences pref;
@@ -219,5 +225,33 @@ public class PreferenceClient {
 
     public void setIsOnRide(boolean isOnRide) {
         putBoolean(TAG_IS_ON_RIDE, isOnRide);
+    }
+
+    /**
+     * Starts the record of analytics events sent for this ride, empty; it replaces the previous
+     * ride's record.
+     */
+    public void setRideAnalyticsEventData(String rideId) {
+        putString(TAG_RIDE_ANALYTICS_RIDE_ID, rideId);
+        putString(TAG_RIDE_ANALYTICS_EVENTS, "{}");
+    }
+
+    /**
+     * The events sent for this ride (event key to "true"), or null when the record is another
+     * ride's or there is none.
+     */
+    public HashMap<String, String> getRideAnalyticsEventData(String rideId) {
+        if (rideId == null || !rideId.equals(getString(TAG_RIDE_ANALYTICS_RIDE_ID, null))) {
+            return null;
+        }
+        return new Gson().fromJson(getString(TAG_RIDE_ANALYTICS_EVENTS, "{}"), new TypeToken<HashMap<String, String>>() {}.getType());
+    }
+
+    /**
+     * Marks the event key as sent in the record read by getRideAnalyticsEventData and stores it.
+     */
+    public void updateRideAnalyticsEventData(HashMap<String, String> events, String key) {
+        events.put(key, "true");
+        putString(TAG_RIDE_ANALYTICS_EVENTS, new Gson().toJson(events));
     }
 }

@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView;
 import com.dorvolin.client.R;
 import com.google.android.gms.maps.model.LatLng;
 import com.ixlanex.common.config.Utility;
+import com.ixlanex.common.pojo.driver_files.driver.RidePhase;
 import com.ixlanex.common.ui.loadingbutton.MyLoadingButton;
 
 /**
@@ -225,6 +226,19 @@ public abstract class ChangeLocationView extends RelativeLayout implements View.
         params.setMarginStart(Utility.dpToPx(visibility == GONE ? 10 : 0));
         addressLayout.setLayoutParams(params);
 
+    }
+
+    /**
+     * Shows the change button only while the ride lets this point move: the pickup while searching
+     * or accepted (and under MAX_CHANGE_PICKUP changes), the drop-off from searching through on_ride.
+     * Call after setType.
+     */
+    public void setRideStatus(final RidePhase status) {
+        boolean canChange = type == LocationType.pickup
+                ? (status == RidePhase.initiated || status == RidePhase.accepted) && changeCount < MAX_CHANGE_PICKUP
+                : status == RidePhase.initiated || status == RidePhase.accepted || status == RidePhase.nearby
+                || status == RidePhase.arrived || status == RidePhase.on_ride;
+        changeBut.setVisibility(canChange ? VISIBLE : GONE);
     }
 
     public void setType(final LocationType type) {

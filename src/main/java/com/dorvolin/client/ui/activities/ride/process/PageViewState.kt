@@ -1,8 +1,10 @@
 package com.dorvolin.client.ui.activities.ride.process
 
 /**
- * Holds a single constant, normal, spelled in lowercase.
+ * The ride screen's map mode: normal, or picking a new pickup or drop-off point.
  */
 enum class PageViewState {
     normal,
+    changePickupLocation,
+    changeDropoffLocation,
 }
