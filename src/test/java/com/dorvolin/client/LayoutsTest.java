@@ -35,6 +35,8 @@ public class LayoutsTest {
         BUTTERKNIFE.put(ui + "activities.home.CategoriesAdapter$ShimmerHolder_ViewBinding", R.layout.item_ride_category_placeholder);
         BUTTERKNIFE.put(ui + "activities.home.PlacesAdapter$AddHolder_ViewBinding", R.layout.item_main_place_add);
         BUTTERKNIFE.put(ui + "activities.home.PlacesAdapter$BaseHolder_ViewBinding", R.layout.item_main_place_base);
+        BUTTERKNIFE.put(ui + "activities.ride.options.ActivityRideRequesting_ViewBinding", R.layout.activity_ride_requesting);
+        BUTTERKNIFE.put(ui + "activities.ride.process.ActivityRideProcess_ViewBinding", R.layout.activity_ride_process);
         BUTTERKNIFE.put(ui + "activities.ride.process.CancellationReasonsAdapter$Holder_ViewBinding", R.layout.item_choose_cancellation);
         BUTTERKNIFE.put(ui + "activities.splash.ActivitySplash_ViewBinding", R.layout.activity_splash);
         BUTTERKNIFE.put(ui + "adapters.SearchResultsAdapter$Holder_ViewBinding", R.layout.item_place_search_result);
@@ -43,6 +45,7 @@ public class LayoutsTest {
         BUTTERKNIFE.put(ui + "dialog.mypayment.PaymentAdapter$Holder_ViewBinding", R.layout.item_payment_method);
         BUTTERKNIFE.put(ui + "dialog.outstanding.balance.PaymentMethodAdapter$Holder_ViewBinding", R.layout.layout_adapter_payment_cards);
         BUTTERKNIFE.put(ui + "dialog.search.DialogSearch_ViewBinding", R.layout.dialog_main_search);
+        BUTTERKNIFE.put(ui + "fragments.home.FragmentHome_ViewBinding", R.layout.fragment_main_home);
         BUTTERKNIFE.put(ui + "fragments.home.MarkerInfoAdapter_ViewBinding", R.layout.layout_eta_marker_info);
     }
 

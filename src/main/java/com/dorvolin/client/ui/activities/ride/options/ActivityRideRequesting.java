@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.dorvolin.client.R;
 import com.dorvolin.client.app.ProClientApplication;
-import com.dorvolin.client.service.hmsGmsUtil.BaseMaps;
+import com.dorvolin.client.presentation.googleMap.BaseMaps;
 import com.dorvolin.client.service.hmsGmsUtil.HmsGmsUtil;
 import com.dorvolin.client.ui.activities.ride.RequestRideData;
 import com.dorvolin.client.ui.activities.ride.process.ActivityRideProcess;

@@ -8,9 +8,9 @@ import android.os.Bundle
 import android.util.Log
 import com.dorvolin.client.R
 import com.dorvolin.client.app.ProClientApplication
-import com.dorvolin.client.service.hmsGmsUtil.BaseMaps
-import com.dorvolin.client.service.hmsGmsUtil.GoogleMaps
-import com.dorvolin.client.service.hmsGmsUtil.HmsGmsMapListener
+import com.dorvolin.client.presentation.googleMap.BaseMaps
+import com.dorvolin.client.presentation.googleMap.GoogleMaps
+import com.dorvolin.client.presentation.googleMap.GoogleMapListener
 import com.dorvolin.client.service.location.AppServiceCurrentLocation
 import com.ixlanex.common.mpeventbus.MPEventBus
 import com.ixlanex.common.pojo.rule2.MapData
@@ -26,7 +26,7 @@ import org.greenrobot.eventbus.ThreadMode
  * مدیریت نقشه گوگل(کلاینت)
  *
  **/
-open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
+open class BaseMap : InternetConnectivityDialogsActivity(), GoogleMapListener {
 
     /**
      * نسخه اتصال نقشه گوگل به برنامه
@@ -106,8 +106,8 @@ open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
         // This must run first: mMapView stays null until it is assigned here, and every later safe
         // call on it would silently do nothing.
         initMapsView()
-        mMapView?.initMaps(savedInstanceState, this as HmsGmsMapListener)
-        mMapView?.setMapType(1)
+        mMapView?.initMaps(savedInstanceState, this as GoogleMapListener)
+        mMapView?.mapType = 1
 
         // The map is only fetched once location permission is granted; on denial getMapAsync is
         // never called, so onMapReady never fires.
@@ -131,7 +131,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
     }
 
     private fun initMapsView() {
-        mMapView = GoogleMaps(this, findViewById(R.id.google_map_view))
+        mMapView = GoogleMaps(this, findViewById(R.id.google_map_view)!!)
     }
 
     private fun onPermissionGranted() {
@@ -146,7 +146,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
         mMapView?.getMapAsync()
     }
 
-    override fun onMapReady(hmsGmsMap: Any) {
+    override fun onMapReady(hmsGmsMap: Any?) {
 
         requestPermissionAndEnableGps()
         // currentLocation can be null here, and it is passed on unchecked.
@@ -216,7 +216,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
      */
     val currentLocation: Location?
         get() {
-            val location: Location? = mMapView?.getCurrentLocation()
+            val location: Location? = mMapView?.currentLocation
             // Falls back to the location cached in the application, which onLocationReceive keeps
             // up to date; this is null if neither source has a fix yet.
             return location ?: ProClientApplication.getCurrentLocation()
@@ -234,7 +234,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
      * زوم کردن نقشه بین گره های جغرافیایی ارسال شده
      */
     protected open fun setZoomData(map: MapData) {
-        mMapView?.setMapData(map)
+        mMapView?.mapData = map
         mMapView?.initZoomData()
     }
 

@@ -78,7 +78,7 @@ import com.ixlanex.common.pojo.pubnub.ChannelMessage;
 import com.ixlanex.common.pojo.ride.RideData;
 import com.ixlanex.common.pojo.ride.RideLocation;
 import com.ixlanex.common.pojo.ride.calls.CallLogResponse;
-import com.ixlanex.common.pojo.ride.share_trip.ShareRideResponse;
+import com.dorvolin.client.data.model.ride.ShareRideResponse;
 import com.ixlanex.common.pojo.rule.ClientRuleResponse;
 import com.ixlanex.common.pojo.vehicle.VehicleData;
 import com.ixlanex.common.ui.loadingbutton.MyLoadingButton;
@@ -1112,7 +1112,7 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 		
 		// The fee warning is checked against the current ride each time the dialog opens.
 		if (show && !dialogCancelRide.isVisible()) {
-			dialogCancelRide.checkCancellationFeeWaring(rideResponseData);
+			dialogCancelRide.checkCancellationFeeWaring(rideData != null ? rideData.status : null);
 			dialogCancelRide.show(getSupportFragmentManager(), "DialogChat");
 		} else if (!show && dialogCancelRide.isVisible()) {
 			dialogCancelRide.dismiss();
@@ -1508,8 +1508,8 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 	 */
 	private void shareTrip() {
 		shareTripButton.setLoading(false);
-		if (shareRideResponse != null && shareRideResponse.code == 200) {
-			String shareText = shareRideResponse.shareText;
+		if (shareRideResponse != null && Objects.equals(shareRideResponse.getCode(), 200)) {
+			String shareText = shareRideResponse.getShareText();
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("text/plain");
 			share.putExtra(Intent.EXTRA_SUBJECT, getString(com.dorvolin.client.R.string.app_name));

@@ -10,9 +10,9 @@ import android.view.View
 
 import com.dorvolin.client.R
 import com.dorvolin.client.app.ProClientApplication
-import com.dorvolin.client.service.hmsGmsUtil.BaseMaps
-import com.dorvolin.client.service.hmsGmsUtil.GoogleMaps
-import com.dorvolin.client.service.hmsGmsUtil.HmsGmsMapListener
+import com.dorvolin.client.presentation.googleMap.BaseMaps
+import com.dorvolin.client.presentation.googleMap.GoogleMaps
+import com.dorvolin.client.presentation.googleMap.GoogleMapListener
 import com.dorvolin.client.service.hmsGmsUtil.HmsGmsUtil
 import com.dorvolin.client.service.location.AppServiceCurrentLocation
 import com.google.android.gms.maps.model.LatLng
@@ -31,7 +31,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
-open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
+open class BaseMap : InternetConnectivityDialogsActivity(), GoogleMapListener {
 
     private val TAG = "BaseMap"
 
@@ -140,7 +140,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
         mMapView?.getMapAsync()
     }
 
-    override fun onMapReady(hmsGmsMap: Any) {
+    override fun onMapReady(hmsGmsMap: Any?) {
         requestPermissionAndEnableGps()
         // Uses the map's own location when it has one, otherwise the location cached at
         // application level.
@@ -187,12 +187,12 @@ open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
     }
 
     protected open fun setZoomData(map: MapData) {
-        mMapView?.setMapData(map)
+        mMapView?.mapData = map
         mMapView?.initZoomData()
     }
 
     fun getCurrentLocation(): Location? {
-        val location = mMapView?.getCurrentLocation()
+        val location = mMapView?.currentLocation
 
         return if (location != null)
             return location
@@ -208,7 +208,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
         ProClientApplication.setCurrentLocation(location)
 
         // Follow the user only while auto-follow is on
-        if (mMapView?.getAutoFollow() == true)
+        if (mMapView?.autoFollow == true)
             zoomCamera(location)
     }
 
@@ -265,7 +265,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
                 markerMover = object : MarkerMover() {
                     override fun setCurrentMarkerLocation(destination: Location) {
                         super.setCurrentMarkerLocation(destination)
-                        mMapView?.setLastNavigationFrom(HmsGmsUtil.toAndroidLocation(destination.latitude, destination.longitude))
+                        mMapView?.lastNavigationFrom = HmsGmsUtil.toAndroidLocation(destination.latitude, destination.longitude)
 
                         etaMarker?.let {
                             val lastNavigationFrom = mMapView?.lastNavigationFrom
@@ -344,7 +344,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), HmsGmsMapListener {
         // Only GoogleMaps supports this. With any other BaseMaps, the call does nothing.
         val maps = mMapView as? GoogleMaps
 
-        maps?.setMyLocationEnabled(show)
-        maps?.getGoogleMap()?.isMyLocationEnabled = show
+        maps?.isMyLocationEnabled = show
+        maps?.googleMap?.isMyLocationEnabled = show
     }
 }

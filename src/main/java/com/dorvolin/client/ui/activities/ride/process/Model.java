@@ -17,7 +17,7 @@ import com.ixlanex.common.pojo.driver_files.response.CancelRideResponseData;
 import com.ixlanex.common.pojo.driver_files.response.RideResponseData;
 import com.ixlanex.common.pojo.error.ErrorResponse;
 import com.ixlanex.common.pojo.ride.calls.CallLogResponse;
-import com.ixlanex.common.pojo.ride.share_trip.ShareRideResponse;
+import com.dorvolin.client.data.model.ride.ShareRideResponse;
 import com.ixlanex.option.enums.HelpOptions;
 import com.ixlanex.rides.ApiService;
 import com.ixlanex.session.methods.AuthSession;

@@ -8,7 +8,7 @@ import com.ixlanex.common.pojo.driver_files.response.CancelRideResponseData;
 import com.ixlanex.common.pojo.driver_files.response.RideResponseData;
 import com.ixlanex.common.pojo.error.ErrorResponse;
 import com.ixlanex.common.pojo.ride.calls.CallLogResponse;
-import com.ixlanex.common.pojo.ride.share_trip.ShareRideResponse;
+import com.dorvolin.client.data.model.ride.ShareRideResponse;
 
 /**
  * Callbacks for the ride-process screen. Model calls them on the main thread.
