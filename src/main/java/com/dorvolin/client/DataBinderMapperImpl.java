@@ -8,6 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.dorvolin.client.databinding.ActivityMainProfileBindingImpl;
 import com.dorvolin.client.databinding.ActivityRideBindingImpl;
 import com.dorvolin.client.databinding.LayoutMainDriverInfoBindingImpl;
 import com.dorvolin.client.databinding.LayoutMainRequestRideBindingImpl;
@@ -29,17 +30,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTRIDECATEGORYNOTFOUND1 = 4;
 
+  private static final int LAYOUT_ACTIVITYMAINPROFILE = 5;
+
   /**
    * Turns resource ids into the small local constants above. SparseIntArray.get returns 0 for an
    * unknown id, so 0 means the layout is not from this module.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_ride, LAYOUT_ACTIVITYRIDE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_driver_info, LAYOUT_LAYOUTMAINDRIVERINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_main_request_ride, LAYOUT_LAYOUTMAINREQUESTRIDE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_ride_category_not_found_1, LAYOUT_LAYOUTRIDECATEGORYNOTFOUND1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_main_profile, LAYOUT_ACTIVITYMAINPROFILE);
   }
 
   @Override
@@ -80,6 +84,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutRideCategoryNotFound1BindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_ride_category_not_found_1 is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ACTIVITYMAINPROFILE: {
+          if ("layout/activity_main_profile_0".equals(tag)) {
+            return new ActivityMainProfileBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for activity_main_profile is invalid. Received: " + tag);
         }
       }
     }
@@ -130,24 +140,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     /**
      * Keys must stay equal to the constants in BR.
      */
-    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+    static final SparseArray<String> sKeys = new SparseArray<String>(5);
 
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "cancellationReason");
       sKeys.put(2, "rideActivity");
       sKeys.put(3, "viewModel");
+      sKeys.put(4, "activityMyProfile");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/activity_ride_0", com.dorvolin.client.R.layout.activity_ride);
       sKeys.put("layout/layout_main_driver_info_0", com.dorvolin.client.R.layout.layout_main_driver_info);
       sKeys.put("layout/layout_main_request_ride_0", com.dorvolin.client.R.layout.layout_main_request_ride);
       sKeys.put("layout/layout_ride_category_not_found_1_0", com.dorvolin.client.R.layout.layout_ride_category_not_found_1);
+      sKeys.put("layout/activity_main_profile_0", com.dorvolin.client.R.layout.activity_main_profile);
     }
   }
 }

@@ -52,4 +52,38 @@ public class ApiService {
                     .subscribeOn(Schedulers.io());
         }
     }
+
+    /**
+     * Logs in with phone and password; the session opened is the role's, for the device deviceId.
+     */
+    public static Single<Response<ResponseBody>> getSessionObservable(Cache cache,
+                                                                      AuthSession.Role role,
+                                                                      String language,
+                                                                      String applicationVersion,
+                                                                      String deviceId,
+                                                                      String phone,
+                                                                      String dialCode,
+                                                                      String password) {
+        Map<String, Object> credentials = new HashMap<>();
+        credentials.put("role", role.toString());
+        credentials.put("device", "android");
+        credentials.put("deviceId", deviceId);
+        credentials.put("phone", phone);
+        credentials.put("dialCode", dialCode);
+        credentials.put("password", password);
+        return Config.getRetrofit(false, cache).create(AuthSession.class)
+                .createSession(language, applicationVersion, "android", DeviceName.getDeviceName(), String.valueOf(Build.VERSION.SDK_INT), credentials)
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
+    }
+
+    /**
+     * Logs out: ends the session of accessToken.
+     */
+    public static Single<Response<ResponseBody>> getDeleteSessionObservable(Cache cache, String accessToken, String language, String applicationVersion) {
+        return Config.getRetrofit(false, cache).create(AuthSession.class)
+                .deleteSession(accessToken, language, applicationVersion, "android", DeviceName.getDeviceName(), String.valueOf(Build.VERSION.SDK_INT))
+                .singleOrError()
+                .subscribeOn(Schedulers.io());
+    }
 }

@@ -8,7 +8,9 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.http.Body;
+import retrofit2.http.DELETE;
 import retrofit2.http.Header;
+import retrofit2.http.POST;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
@@ -36,4 +38,8 @@ public interface AuthSession {
     Observable<Response<ResponseBody>> updateClientToken(@Header("X-Ego-Access-Token") String token, @Header("X-Ego-Language") String lang, @Header("X-Ego-App-Version") String version, @Header("X-Ego-Device") String mobile_os_name, @Header("X-Ego-Device-Model") String mobile_name, @Header("X-Ego-Device-OS-Version") String mobile_os_version, @Path("clientId") String id, @Body Map<String, Object> options);
     @PUT("drivers/{driverId}/device-token")
     Observable<Response<ResponseBody>> updateDriverToken(@Header("X-Ego-Access-Token") String token, @Header("X-Ego-Language") String lang, @Header("X-Ego-App-Version") String version, @Header("X-Ego-Device") String mobile_os_name, @Header("X-Ego-Device-Model") String mobile_name, @Header("X-Ego-Device-OS-Version") String mobile_os_version, @Path("driverId") String id, @Body Map<String, Object> options);
+    @POST("sessions")
+    Observable<Response<ResponseBody>> createSession(@Header("X-Ego-Language") String lang, @Header("X-Ego-App-Version") String version, @Header("X-Ego-Device") String mobile_os_name, @Header("X-Ego-Device-Model") String mobile_name, @Header("X-Ego-Device-OS-Version") String mobile_os_version, @Body Map<String, Object> credentials);
+    @DELETE("sessions")
+    Observable<Response<ResponseBody>> deleteSession(@Header("X-Ego-Access-Token") String token, @Header("X-Ego-Language") String lang, @Header("X-Ego-App-Version") String version, @Header("X-Ego-Device") String mobile_os_name, @Header("X-Ego-Device-Model") String mobile_name, @Header("X-Ego-Device-OS-Version") String mobile_os_version);
 }

@@ -5,9 +5,11 @@ import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
+import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.PUT;
 import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface Wallet {
 
@@ -33,5 +35,21 @@ public interface Wallet {
             @Header("X-Ego-Device-OS-Version") String os,
             @Path("clientId") String clientId,
             @Path("enabled") String enabled
+    );
+
+    /**
+     * One page of the wallet's transactions, newest first.
+     */
+    @GET("clients/{clientId}/wallet/history")
+    Observable<Response<ResponseBody>> history(
+            @Header("X-Ego-Access-Token") String token,
+            @Header("X-Ego-Language") String language,
+            @Header("X-Ego-App-Version") String version,
+            @Header("X-Ego-Device") String device,
+            @Header("X-Ego-Device-Model") String model,
+            @Header("X-Ego-Device-OS-Version") String os,
+            @Path("clientId") String clientId,
+            @Query("page") int page,
+            @Query("perPage") int perPage
     );
 }

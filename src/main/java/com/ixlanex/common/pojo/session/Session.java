@@ -3,7 +3,10 @@ package com.ixlanex.common.pojo.session;
 import java.io.Serializable;
 
 /**
- * Session returned with a driver's personal info (PostPersonalInfoResponse). Only its type is used.
+ * A session the server opens: its access token, whose it is and when it expires (epoch millis).
  */
 public class Session implements Serializable {
+    public String accessToken;
+    public String userId;
+    public long expiry;
 }

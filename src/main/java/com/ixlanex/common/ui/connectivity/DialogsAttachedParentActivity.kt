@@ -249,6 +249,16 @@ open class DialogsAttachedParentActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * Tells that the password was changed, without a title; okListener runs on OK.
+     */
+    fun showPasswordUpdatesSuccessfullyDialog(okListener: View.OnClickListener) {
+        showErrorMessageDialog(
+            "-1", getString(R.string.success_update_password), okListener,
+            getString(R.string.ok), null, null
+        )
+    }
+
     fun showCancellationFeeMessageDialog(title: String?, okListener: View.OnClickListener) {
 
         if (baseContext == null) return

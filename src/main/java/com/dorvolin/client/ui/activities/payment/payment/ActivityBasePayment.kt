@@ -101,6 +101,35 @@ open class ActivityBasePayment : InternetConnectivityDialogsActivity(), ITransac
     }
 
     /**
+     * A charge or outstanding-balance payment with a saved card: its token is fetched first
+     * (paymentConfigRequestSucceeded goes on from there) and paid with the card's cvv.
+     */
+    fun onCheckoutIdReceived(
+        _processType: ProcessType,
+        _checkoutId: String?,
+        _paymentData: PaymentData,
+        cvv: String
+    ) {
+        Log.d(TAG, "onCheckoutIdReceived: $_checkoutId, $_paymentData")
+        if (isDestroyed) return
+        processType = _processType
+        paymentData = _paymentData
+        this.cvv = cvv
+        if (_checkoutId == null) {
+            showErrorMessage(
+                null, getString(R.string.oops),
+                { dismissErrorDialog() })
+        } else {
+            checkoutId = _checkoutId
+            if (_processType == ProcessType.charge || _processType == ProcessType.outstandingBalance) {
+                requestCheckoutInfo(_checkoutId)
+            } else showErrorMessage(
+                null, getString(R.string.error_defining_type_operation),
+                { dismissErrorDialog() })
+        }
+    }
+
+    /**
      * Requires checkoutId, cardData.type and cardData.number to be set, otherwise it throws. The
      * two-digit expiry year gets a "20" prefix, so "27" becomes "2027".
      */
@@ -257,6 +286,13 @@ open class ActivityBasePayment : InternetConnectivityDialogsActivity(), ITransac
             playProgress(false)
             showErrorMessageDialog(title, message, listener)
         }
+    }
+
+    /**
+     * The error dialog's button only dismisses it.
+     */
+    fun showErrorMessage(title: String?, message: String?) {
+        showErrorMessage(title, message, { dismissErrorDialog() })
     }
 
     fun dismissErrorDialog() {

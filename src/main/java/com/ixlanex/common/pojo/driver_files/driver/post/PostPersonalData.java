@@ -1,6 +1,7 @@
 package com.ixlanex.common.pojo.driver_files.driver.post;
 
 import com.google.gson.Gson;
+import com.ixlanex.common.pojo.client_files.client.post.PersonalData;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
-package com.ixlanex.common.pojo.driver_files.response;
+package com.ixlanex.common.pojo.client_files.response;
 
-import com.ixlanex.common.pojo.driver_files.driver.post.PersonalData;
+import com.ixlanex.common.pojo.client_files.client.post.PersonalData;
 
 import java.io.Serializable;
 
