@@ -35,15 +35,23 @@ public class LayoutsTest {
         BUTTERKNIFE.put(ui + "activities.home.CategoriesAdapter$ShimmerHolder_ViewBinding", R.layout.item_ride_category_placeholder);
         BUTTERKNIFE.put(ui + "activities.home.PlacesAdapter$AddHolder_ViewBinding", R.layout.item_main_place_add);
         BUTTERKNIFE.put(ui + "activities.home.PlacesAdapter$BaseHolder_ViewBinding", R.layout.item_main_place_base);
+        BUTTERKNIFE.put(ui + "activities.login.otp.ActivityOtp_ViewBinding", R.layout.activity_otp);
+        BUTTERKNIFE.put(ui + "activities.login.password.ActivityLoginPassword_ViewBinding", R.layout.activity_login_password);
+        BUTTERKNIFE.put(ui + "activities.login.phone.ActivityLoginPhone_ViewBinding", R.layout.activity_login_phone);
+        BUTTERKNIFE.put(ui + "activities.resetpassword.ActivityResetPassword_ViewBinding", R.layout.activity_reset_password);
         BUTTERKNIFE.put(ui + "activities.ride.process.CancellationReasonsAdapter$Holder_ViewBinding", R.layout.item_choose_cancellation);
         BUTTERKNIFE.put(ui + "activities.splash.ActivitySplash_ViewBinding", R.layout.activity_splash);
         BUTTERKNIFE.put(ui + "adapters.SearchResultsAdapter$Holder_ViewBinding", R.layout.item_place_search_result);
         BUTTERKNIFE.put(ui + "dialog.fav.DialogFavorite_ViewBinding", R.layout.dialog_main_fav);
         BUTTERKNIFE.put(ui + "dialog.mypayment.DialogMyPayment_ViewBinding", R.layout.dialog_main_payment);
+        BUTTERKNIFE.put(ui + "dialog.myprofile.DialogMyProfile_ViewBinding", R.layout.dialog_main_profile);
+        BUTTERKNIFE.put(ui + "dialog.myprofile.changepassword.DialogAccountChangePassword_ViewBinding", R.layout.dialog_main_profile_change_password);
         BUTTERKNIFE.put(ui + "dialog.mypayment.PaymentAdapter$Holder_ViewBinding", R.layout.item_payment_method);
         BUTTERKNIFE.put(ui + "dialog.outstanding.balance.PaymentMethodAdapter$Holder_ViewBinding", R.layout.layout_adapter_payment_cards);
         BUTTERKNIFE.put(ui + "dialog.search.DialogSearch_ViewBinding", R.layout.dialog_main_search);
         BUTTERKNIFE.put(ui + "fragments.home.MarkerInfoAdapter_ViewBinding", R.layout.layout_eta_marker_info);
+        BUTTERKNIFE.put(ui + "fragments.register.personal.info.FragmentRegisterPersonalInfo_ViewBinding", R.layout.fragment_register_personal_info);
+        BUTTERKNIFE.put(ui + "fragments.register.personal.password.FragmentRegisterPassword_ViewBinding", R.layout.fragment_register_password);
     }
 
     @Test

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvolin.client.R
 import com.dorvolin.client.databinding.ActivityMyWalletBinding
-import com.dorvolin.client.ui.activities.mywallet.addpaymentmethode.ActivityAddPaymentMethod
+import com.dorvolin.client.ui.activities.payment.addpaymentmethode.ActivityAddPaymentMethod
 import com.dorvolin.client.ui.activities.mywallet.recharge.DialogThanksForCharge
 import com.dorvolin.client.ui.dialog.mypayment.ActivityRechargeWallet
 import com.dorvolin.client.ui.dialog.mywallet.DialogMyPaymentMethods
@@ -116,7 +116,7 @@ class ActivityMyWallet : InternetConnectivityDialogsActivity(), View {
         // A negative balance is a debt, so the button pays it off instead of recharging.
         if (balance < 0.0) {
             val dialog = DialogOutstandingBalance.instance(null, object : PayOutstandingBalanceLister {
-                override fun successfullyPaid(amount: String) {
+                override fun successfullyPaid(amount: String?) {
                     updateClientData = true
                     fetchClientData()
                     reset()

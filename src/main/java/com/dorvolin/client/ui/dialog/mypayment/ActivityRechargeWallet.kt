@@ -10,10 +10,10 @@ import androidx.core.content.ContextCompat
 import com.dorvolin.client.R
 import com.dorvolin.client.databinding.DialogRechargeWalletBinding
 import com.dorvolin.client.interfaces.OnDismissDialog
-import com.dorvolin.client.ui.activities.mywallet.addpaymentmethode.CardType
-import com.dorvolin.client.ui.activities.mywallet.addpaymentmethode.CheckoutIdResponse
-import com.dorvolin.client.ui.activities.mywallet.payment.ActivityBasePayment
-import com.dorvolin.client.ui.activities.mywallet.payment.ProcessType
+import com.dorvolin.client.ui.activities.payment.addpaymentmethode.CardType
+import com.dorvolin.client.ui.activities.payment.addpaymentmethode.CheckoutIdResponse
+import com.dorvolin.client.ui.activities.payment.payment.ActivityBasePayment
+import com.dorvolin.client.ui.activities.payment.payment.ProcessType
 import com.dorvolin.client.ui.activities.mywallet.recharge.Model
 import com.dorvolin.client.ui.activities.mywallet.recharge.Presenter
 import com.dorvolin.ixlanex_analytics.providers.appsflyer.ConversionOption
@@ -123,7 +123,7 @@ class ActivityRechargeWallet : ActivityBasePayment(), com.dorvolin.client.ui.act
         if (paymentOperation == outstanding_balance_operation) {
             binding.toolbar.title = getString(R.string.pay_outstanding_balance)
             binding.textEnterAmount.text = getString(R.string.outstanding_balance)
-            binding.buttonRecharge.text = getString(R.string.pay_now)
+            binding.buttonRecharge.setText(getString(R.string.pay_now))
             binding.amount.setText(balanceChargeData.amount ?: "0")
             binding.amount.isEnabled = false
         }
@@ -223,13 +223,13 @@ class ActivityRechargeWallet : ActivityBasePayment(), com.dorvolin.client.ui.act
         )
     }
 
-    override fun requestPaymentStatus(resourcePath: String) {
+    override fun requestPaymentStatus(resourcePath: String?) {
         Log.d(TAG, "requestPaymentStatus1: " + resourcePath)
         playProgress(true)
         presenter?.let {
             it.requestPaymentStatus(
                 balance_charge_operation,
-                getCheckoutId()!!,
+                checkoutId!!,
                 if (balanceChargeData.paymentData!!.brandDisplay == CardType.mada.brand) "mada" else ""
             )
         }

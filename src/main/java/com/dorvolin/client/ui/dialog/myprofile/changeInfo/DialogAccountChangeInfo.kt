@@ -149,7 +149,7 @@ class DialogAccountChangeInfo : BottomSheetDialogFragment(), View {
                     }
                     "PHONE_NUMBER" -> {
                         binding.phoneLayout.visibility = android.view.View.VISIBLE
-                        binding.update.text = context?.getString(R.string.next)
+                        binding.update.setText(context?.getString(R.string.next))
                         setupPhoneLayout()
                     }
                     "GENDER" -> {

@@ -51,7 +51,7 @@ class Model implements Presenter {
                         UtilPro.getCacheDir(context),
                         clientId, token, languageType, sourceType, oldPassword, newPassword, confirmNewPassword)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((response, throwable) -> new HandleApiResponse<String>(response, throwable) {
+                .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
                     protected void onSuccess(String data) {
                         // The response body is only logged. Any successful response is reported as
