@@ -1,5 +1,5 @@
-// Stand-in for the maker's analytics module (absent): keeps the conversion data of the AppsFlyer
-// deep link the app was opened from. No AppsFlyer here, so nothing delivers any: it stays null.
+// Stand-in for the maker's analytics module (absent): the conversion data of the AppsFlyer
+// deep link the app was opened from. No AppsFlyer here, so there is never any.
 package com.dorvolin.ixlanex_analytics.providers.appsflyer;
 
 import java.util.Map;
@@ -8,18 +8,16 @@ public class DeepLinkHandler {
 
     private static final DeepLinkHandler INSTANCE = new DeepLinkHandler();
 
-    private ConversionData conversionData;
-
     public static DeepLinkHandler instance() {
         return INSTANCE;
     }
 
+    /** No deep link ever delivers conversion data here: null. */
     public ConversionData getConversionData() {
-        return conversionData;
+        return null;
     }
 
     public void clearConversionData() {
-        conversionData = null;
     }
 
     public static class ConversionData {
