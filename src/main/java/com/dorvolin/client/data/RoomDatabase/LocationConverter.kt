@@ -33,7 +33,8 @@ class LocationConverter {
 
     @TypeConverter
     fun toDoubleArray(value: String?): DoubleArray? {
-        // "1.5,2.0" becomes [1.5, 2.0].
+        // "1.5,2.0" becomes [1.5, 2.0]; "" becomes an empty array.
+        if (value != null && value.isEmpty()) return DoubleArray(0)
         return value?.split(',')?.map { it.toDouble() }?.toDoubleArray()
     }
 }
