@@ -40,6 +40,7 @@ import com.ixlanex.maps_module.utilities.Util;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.disposables.Disposables;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,6 +78,7 @@ public final class GmsMapIntegration {
         return new Observable<List<PlaceSearchItem>>() {
             @Override
             protected void subscribeActual(final Observer<? super List<PlaceSearchItem>> observer) {
+                observer.onSubscribe(Disposables.empty());
                 // location must be non-null, and it is read only when someone subscribes.
                 double lat = location.getLatitude();
                 double lon = location.getLongitude();
@@ -140,6 +142,7 @@ public final class GmsMapIntegration {
         return new Observable<List<PlaceSearchItem>>() {
             @Override
             protected void subscribeActual(Observer<? super List<PlaceSearchItem>> observer) {
+                observer.onSubscribe(Disposables.empty());
                 // Spaces become '+' for the URL query. GetCoordinates turns them back into spaces
                 // for the display text.
                 String strAddress = address.replace(" ", "+");
@@ -156,6 +159,7 @@ public final class GmsMapIntegration {
 
             @Override
             protected void subscribeActual(final Observer<? super Location> observer) {
+                observer.onSubscribe(Disposables.empty());
                 PlacesClient client = getPlacesClient(context);
                 FetchPlaceRequest request;
                 // Only LAT_LNG is requested, so every other Place field in the response is unset.
@@ -205,6 +209,7 @@ public final class GmsMapIntegration {
             @SuppressLint("MissingPermission")
             @Override
             protected void subscribeActual(final Observer<? super Location> observer) {
+                observer.onSubscribe(Disposables.empty());
                 // Either coarse or fine permission is enough. The error is raised only when both
                 // are denied.
                 if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -258,6 +263,7 @@ public final class GmsMapIntegration {
         return new Observable<List<Location>>() {
             @Override
             protected void subscribeActual(final Observer<? super List<Location>> observer) {
+                observer.onSubscribe(Disposables.empty());
                 // Uses the server key here, not the maps key used for Places.
                 GoogleDirection.withServerKey(context.getString(R.string.google_client_server_key))
                         .from(new com.google.android.gms.maps.model.LatLng(src.getLatitude(), src.getLongitude()))
@@ -269,6 +275,8 @@ public final class GmsMapIntegration {
                                 List<Location> routes = new LinkedList<>();
 
                                 if (direction == null) {
+                                    observer.onNext(routes);
+                                    observer.onComplete();
                                     return;
                                 }
 
@@ -319,6 +327,7 @@ public final class GmsMapIntegration {
         return new Observable<PlaceSearchItem>() {
             @Override
             protected void subscribeActual(Observer<? super PlaceSearchItem> observer) {
+                observer.onSubscribe(Disposables.empty());
 
                 List<Address> addresses;
                 Address obj;
@@ -331,8 +340,7 @@ public final class GmsMapIntegration {
                     obj = addresses.isEmpty() ? null : addresses.get(0);
 
                     if (obj == null) {
-                        observer.onNext(null);
-                        observer.onComplete();
+                        observer.onError(new Error("Address not available."));
                         return;
                     }
 

@@ -57,6 +57,7 @@ import com.ixlanex.common.ui.edittext.ClearableEditText;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposables;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -357,6 +358,7 @@ public class DialogSearch extends Base implements android.view.View.OnFocusChang
                         return new Observable<List<PlaceSearchItem>>() {
                             @Override
                             protected void subscribeActual(final Observer<? super List<PlaceSearchItem>> observer) {
+                                observer.onSubscribe(Disposables.empty());
                                 observer.onComplete();
                             }
                         };
