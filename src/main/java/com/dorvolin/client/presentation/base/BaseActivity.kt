@@ -111,6 +111,7 @@ open class BaseActivity : AppCompatActivity() {
         }
         dialogView.findViewById<TextView>(R.id.message)?.text = msg
 
+        if (_dialog?.isShowing == true) _dialog?.dismiss()
         _dialog = Dialog(this@BaseActivity, R.style.CustomDialog)
         _dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         _dialog?.setContentView(dialogView, RelativeLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT))
@@ -174,5 +175,10 @@ open class BaseActivity : AppCompatActivity() {
                 Intent.FLAG_ACTIVITY_NEW_TASK)
         finishAffinity()
         startActivity(firstTimeLaunch)
+    }
+
+    override fun onDestroy() {
+        if (_dialog?.isShowing == true) _dialog?.dismiss()
+        super.onDestroy()
     }
 }
