@@ -9,7 +9,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Build
 import android.os.Bundle
-import android.os.PersistableBundle
 import android.util.Log
 
 import androidx.activity.result.ActivityResultLauncher
@@ -273,8 +272,8 @@ open class BaseGoogleMap : BaseActivity(), OnMapReadyCallback,
 
     /** End Map Settings */
     protected val currentLocation: Location? get() {
-        // Once myLocation is set from lastLocation, it takes precedence. setCurrentLocation writes
-        // only the application-wide location and never updates myLocation.
+        // Once myLocation is set from lastLocation or a received update, it takes precedence.
+        // setCurrentLocation writes only the application-wide location, never myLocation.
         return myLocation ?: ProClientApplication.getCurrentLocation()
     }
 
@@ -442,6 +441,7 @@ open class BaseGoogleMap : BaseActivity(), OnMapReadyCallback,
 
     private fun clearPinMarkers() {
         toPinMarker?.remove()
+        toPinMarker = null
     }
 
     protected fun clearRoute() {
@@ -561,6 +561,7 @@ open class BaseGoogleMap : BaseActivity(), OnMapReadyCallback,
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onLocationReceive(location: Location?) {
         setCurrentLocation(location)
+        location?.let { myLocation = it }
         // A null location falls through to zoomCamera's last-known-location path.
         if (autoFollow) zoomCamera(location)
     }
@@ -591,6 +592,16 @@ open class BaseGoogleMap : BaseActivity(), OnMapReadyCallback,
         mapView?.onStart()
     }
 
+    override fun onResume() {
+        super.onResume()
+        mapView?.onResume()
+    }
+
+    override fun onPause() {
+        mapView?.onPause()
+        super.onPause()
+    }
+
     override fun onStop() {
         super.onStop()
         mapView?.onStop()
@@ -614,8 +625,8 @@ open class BaseGoogleMap : BaseActivity(), OnMapReadyCallback,
      * Save and Restore State
      */
 
-    override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
-        super.onSaveInstanceState(outState, outPersistentState)
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
         mapView?.onSaveInstanceState(outState)
         with(outState) {
             putBoolean(BUNDLE_KEY_AUTO_FOLLOW, autoFollow)
@@ -623,10 +634,8 @@ open class BaseGoogleMap : BaseActivity(), OnMapReadyCallback,
         }
     }
 
-    override fun onRestoreInstanceState(
-        savedInstanceState: Bundle?, persistentState: PersistableBundle?
-    ) {
-        super.onRestoreInstanceState(savedInstanceState, persistentState)
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         // getBoolean yields false for a missing key. The current value is kept only when there is
         // no bundle.
         autoFollow = savedInstanceState?.getBoolean(BUNDLE_KEY_AUTO_FOLLOW) ?: autoFollow
