@@ -359,6 +359,7 @@ class GoogleMaps(context: Context, _mapView: View) : BaseMaps(context, _mapView)
         val observable = MapIntegration.route(context, fromLocation, toLocation)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+        disposeDirectionRequest()
         routeDisposable = observable.subscribe(
             { routelocations ->
                 val path: MutableList<LatLng> = ArrayList()
