@@ -788,7 +788,7 @@ class RideActivity : BaseGoogleMap() {
         clearPinMarkers()
 
         pickupMarker = addMarker(pickupLocation, markerIcon2)
-        dropoffMarker = addMarker(dropoffLocation, markerIcon2)
+        dropoffMarker = addMarker(dropoffLocation, markerIcon1)
 
         when (status) {
 
@@ -1381,6 +1381,7 @@ class RideActivity : BaseGoogleMap() {
 
             "client" -> {
                 finishActivity(justFinish = true)
+                return
             }
 
             "driver" -> {
