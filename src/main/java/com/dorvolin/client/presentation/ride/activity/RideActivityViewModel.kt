@@ -545,6 +545,8 @@ class RideActivityViewModel : BaseViewModel() {
                 if (data != null) {
                     setClientData(data.data)
                     reRequestRide()
+                } else {
+                    inRetryRequestRideProcessing = false
                 }
             }
         } else {
@@ -589,6 +591,9 @@ class RideActivityViewModel : BaseViewModel() {
                 // soon as the call succeeds.
                 _onRetryRequestRide.postValue(response)
                 setRideResponseData(response, true)
+            } else {
+                _onRetryRequestRide.postValue(false)
+                inRetryRequestRideProcessing = false
             }
         }
     }
