@@ -40,6 +40,6 @@ class RideTrackingLocationUtility( private val  rideActivity: RideActivity) :
 
 
             // The marker mover gets the whole parsed message, not only the last point.
-            rideActivity.playMarkerMover(channelMessage!!)
+            channelMessage?.let { rideActivity.playMarkerMover(it) }
     }
 }
