@@ -101,7 +101,7 @@ class WebViewActivity : BaseActivity() {
                 releaseFilePathCallback()
             },
             registerForActivityResult(ActivityResultContracts.TakePicture()) { success ->
-                if (!success) return@registerForActivityResult
+                if (!success) { releaseFilePathCallback(); return@registerForActivityResult }
                 val uri = mMagePickerManager.capturePhotoUri
                 if (uri != null) {
                     mMagePickerManager.performCrop(uri)
@@ -132,8 +132,10 @@ class WebViewActivity : BaseActivity() {
                 }
 
                 override fun onError(errorMsg: String) {
-                    showErrorMessage(getString(R.string.something_went_wrong_try_again), errorMsg, null)
-                    releaseFilePathCallback()
+                    runOnUiThread {
+                        showErrorMessage(getString(R.string.something_went_wrong_try_again), errorMsg, null)
+                        releaseFilePathCallback()
+                    }
                 }
             }
         )
