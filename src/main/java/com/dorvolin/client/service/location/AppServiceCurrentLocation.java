@@ -12,6 +12,7 @@ import android.content.pm.ServiceInfo;
 import android.location.Location;
 import android.os.Build;
 import android.os.IBinder;
+import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
@@ -41,8 +42,7 @@ public class AppServiceCurrentLocation extends IntentService {
     }
 
     /**
-     * Exceptions from starting a foreground service are swallowed, so a failed start leaves no
-     * trace.
+     * Exceptions from starting a foreground service are caught and logged.
      */
     public static void start(Context context) {
         if (context == null) {
@@ -51,6 +51,7 @@ public class AppServiceCurrentLocation extends IntentService {
         try {
             ContextCompat.startForegroundService(context, new Intent(context, AppServiceCurrentLocation.class));
         } catch (Exception e) {
+            Log.e("AppServiceCurrentLocation", "Could not start location service", e);
         }
     }
 
