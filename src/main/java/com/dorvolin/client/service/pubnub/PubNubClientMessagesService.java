@@ -39,6 +39,7 @@ import java.util.Collections;
  */
 public class PubNubClientMessagesService extends JobService {
 	private static PubNub pubnub;
+	private boolean destroyed;
 
 	/**
 	 * A null context is ignored. The job runs at once and replaces any pending job with the same
@@ -63,6 +64,7 @@ public class PubNubClientMessagesService extends JobService {
 	@Override
 	public void onDestroy() {
 		// Unsubscribe before the service goes away, or the static client would keep listening.
+		destroyed = true;
 		stopPubNub();
 		super.onDestroy();
 	}
@@ -108,8 +110,11 @@ public class PubNubClientMessagesService extends JobService {
 				if (pnConfiguration == null) {
 					return;
 				}
-				// One channel per user. stopPubNub rebuilds this same name to unsubscribe, so the
-				// two must stay in step.
+				// Another lookup may have connected meanwhile, or the service may be gone already.
+				if (pubnub != null || destroyed) {
+					return;
+				}
+				// One channel per user. stopPubNub unsubscribes from every channel of the client.
 				final String channelName = "clients-" + PreferenceClient.open(context).getUserId();
 				pubnub = new PubNub(pnConfiguration);
 				pubnub.addListener(new SubscribeCallback() {
@@ -220,8 +225,7 @@ public class PubNubClientMessagesService extends JobService {
 		if (pubnub == null) {
 			return;
 		}
-		final String channelName = "clients-" + PreferenceClient.open(PubNubClientMessagesService.this).getUserId();
-		pubnub.unsubscribe().channels(Collections.singletonList(channelName)).execute();
+		pubnub.unsubscribeAll();
 		pubnub = null;
 	}
 }
