@@ -216,7 +216,7 @@ public class ActivityAddFavMap extends Base implements View {
      */
     public void expandView(int targetWidth) {
 
-        ValueAnimator anim = ValueAnimator.ofInt(cardView.getMeasuredWidthAndState(), targetWidth);
+        ValueAnimator anim = ValueAnimator.ofInt(cardView.getMeasuredWidth(), targetWidth);
 
         anim.addUpdateListener((valueAnimator) -> {
             int val = (Integer) valueAnimator.getAnimatedValue();
