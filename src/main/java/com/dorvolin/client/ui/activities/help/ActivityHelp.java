@@ -50,10 +50,11 @@ public class ActivityHelp extends DialogsAttachedParentActivity implements View 
         toolbar.setNavigationOnClickListener(listener -> onBackPressed());
 
         // Intent extras are read only on first creation. After recreation the fields come from the
-        // saved state instead.
+        // saved state instead, restored here before the request check. The framework calls
+        // onRestoreInstanceState again later with the same bundle.
         if (savedInstanceState == null) {
             getIntentData();
-        }
+        } else onRestoreInstanceState(savedInstanceState);
 
         // Skips the request only when a successful (code 200) response is already held.
         if (helpResponseData == null || helpResponseData.code != 200) {
@@ -115,7 +116,7 @@ public class ActivityHelp extends DialogsAttachedParentActivity implements View 
     }
 
     private void getHelpOptions() {
-        // Fallback for when the intent was not read, as after recreation.
+        // Fallback for when the saved state held no option.
         if (helpOptions == null) {
             helpOptions = HelpOptions.CLIENT_GENERAL;
         }
