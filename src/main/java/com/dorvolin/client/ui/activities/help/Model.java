@@ -71,6 +71,10 @@ class Model implements Presenter {
 
                     @Override
                     protected void onTimeoutConnection() {
+                        if (viewListener != null) {
+                            viewListener.onError(View.ErrorType.option, ErrorResponse.netWorkError(context),
+                                    ErrorResponse.NETWORK_ERROR_CODE);
+                        }
                     }
                 });
 
