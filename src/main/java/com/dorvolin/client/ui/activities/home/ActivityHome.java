@@ -215,13 +215,6 @@ public class ActivityHome extends Base implements View, ToggleButtonTextIn.OnChe
     @Override
     public void startActivityForResult(Intent intent, int requestCode) {
         super.startActivityForResult(intent, requestCode);
-        if (requestCode == 1001) {
-            if (ActivityCompat.checkSelfPermission(ActivityHome.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
-                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10);
-            } else {
-                loadStartSetup();
-            }
-        }
     }
 
     /**
@@ -297,7 +290,7 @@ public class ActivityHome extends Base implements View, ToggleButtonTextIn.OnChe
     }
 
     private void loadPaymentMethodImage() {
-        String imgUrl = currentPaymentMethod.imgUrl;
+        String imgUrl = currentPaymentMethod == null ? null : currentPaymentMethod.imgUrl;
         Picasso.with(getContext()).load(imgUrl).error(R.drawable.ic_circle_payment_method_background).into(paymentMethodImage);
     }
 
@@ -635,20 +628,20 @@ public class ActivityHome extends Base implements View, ToggleButtonTextIn.OnChe
                 return;
             switch (activityState) {
                 case pin_to:
-                    activityState = ride_category;
                     Location l = getCenterVisibilityLocation();
                     if (l == null) {
                         return;
                     }
+                    activityState = ride_category;
                     to = l;
                     finishSearching();
                     break;
                 case pin_from:
-                    activityState = pin_to;
                     l = getCenterVisibilityLocation();
                     if (l == null) {
                         return;
                     }
+                    activityState = pin_to;
                     from = l;
                     // If a drop-off is already known, picking the pickup goes straight to
                     // categories. Otherwise the flow moves on to pin_to and reopens search for the
@@ -1269,6 +1262,13 @@ public class ActivityHome extends Base implements View, ToggleButtonTextIn.OnChe
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1001) {
+            if (ActivityCompat.checkSelfPermission(ActivityHome.this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_DENIED) {
+                requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 10);
+            } else {
+                loadStartSetup();
+            }
+        }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case 10:// add fav
