@@ -561,7 +561,7 @@ abstract class Base extends BaseMapActivity {
     public void expandView(final int viewWidth) {
         // The animation starts from the card's current measured width, so repeated calls continue
         // from wherever the previous one left the card.
-        ValueAnimator anim = ValueAnimator.ofInt(pinCardView.getMeasuredWidthAndState(), viewWidth);
+        ValueAnimator anim = ValueAnimator.ofInt(pinCardView.getMeasuredWidth(), viewWidth);
         anim.addUpdateListener(valueAnimator -> {
             int val = (Integer) valueAnimator.getAnimatedValue();
             ViewGroup.LayoutParams layoutParams = pinCardView.getLayoutParams();
