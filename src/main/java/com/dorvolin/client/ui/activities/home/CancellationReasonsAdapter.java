@@ -62,12 +62,14 @@ class CancellationReasonsAdapter extends RecyclerView.Adapter<CancellationReason
         });
         holder.itemCheck.setVisibility(position == selectedPosition ? View.VISIBLE : View.GONE);
         // The label wins; without it, Arabic when the default language is "ar", otherwise English.
-        // If all are null the text is left as is, so a recycled row keeps its old text.
+        // If all are null the text is cleared, so a recycled row does not keep its old text.
         String currentStr = cancellationReasons.data.get(position).label;
         if (currentStr == null)
             currentStr = defaultLang.equals("ar") ? cancellationReasons.data.get(position).ar : cancellationReasons.data.get(position).en;
         if (currentStr != null) {
             holder.itemText.setText(currentStr);
+        } else {
+            holder.itemText.setText("");
         }
     }
 
