@@ -84,6 +84,7 @@ abstract class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             EstimateItem item = array.get(position);
             // Three known categories use bundled images; any other category loads focusedPhotoUrl
             // with Picasso.
+            if (context != null) Picasso.with(context).cancelRequest(holder.catImage);
             switch (item.category) {
                 case "vip":
                     holder.catImage.setImageResource(R.drawable.ic_vehicle_category_e_luxe);
@@ -123,9 +124,9 @@ abstract class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemCount() {
-        // A null or empty list still reports 3 rows, so three placeholders fill the strip while
-        // loading.
-        return (array != null && !array.isEmpty()) ? array.size() : 3;
+        // A null or empty list reports 3 rows while loading, so three placeholders fill the strip,
+        // and none once loading ends.
+        return (array != null && !array.isEmpty()) ? array.size() : (load ? 3 : 0);
     }
 
     EstimateItem getItem(int position) {
