@@ -124,7 +124,7 @@ class Model implements Presenter {
                                 @Override
                                 protected void onTimeoutConnection() {
                                     if (viewListener != null) viewListener
-                                            .onRequestError(View.ErrorType.address, ErrorResponse.netWorkError(context));
+                                            .onRequestError(View.ErrorType.rateRide, ErrorResponse.netWorkError(context));
                                 }
                             });
             compositeDisposable.add(d);
