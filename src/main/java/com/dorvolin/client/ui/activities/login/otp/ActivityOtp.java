@@ -285,7 +285,7 @@ public class ActivityOtp extends DialogsAttachedParentActivity implements View {
                 String phone = PreferenceClient.open(this).getUserPhone();
 
                 // Resend is disabled at once so repeated taps cannot send duplicate requests. Only
-                // a finished timer enables it again.
+                // a finished timer or a failed request enables it again.
                 playProgress(true);
                 changeResendState(false);
                 resendOtp(dialCode, phone, isResetPassword);
@@ -418,6 +418,8 @@ public class ActivityOtp extends DialogsAttachedParentActivity implements View {
     @Override
     public void onError(ErrorType errorType, ErrorResponse errorResponse) {
         playProgress(false);
+        // Re-enables resend when no countdown is running; a running countdown keeps it locked.
+        startTimer();
         // An invalid phone uses the local message. Other errors show only a non-empty server
         // message, and a null error response shows nothing.
         if (errorType == ErrorType.phone_invalid) {
