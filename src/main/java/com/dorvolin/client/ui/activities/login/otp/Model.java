@@ -48,7 +48,7 @@ class Model implements Presenter {
         }
 
         // The flag selects "reset-password" or "register". Spaces are stripped from the phone
-        // here, while verify sends it as is.
+        // here, as in verify.
         Disposable disposable = ApiService
                 .getSendOTPObservable(
                         UtilPro.getCacheDir(context),
@@ -103,7 +103,7 @@ class Model implements Presenter {
                 .getVerifyOTPObservable(
                         UtilPro.getCacheDir(context),
                         session, isResetPassword? "reset-password" : "register", defaultLanguage, clientType,
-                        dialCode, phone, pin, null)
+                        dialCode, phone.replaceAll(" ", ""), pin, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
