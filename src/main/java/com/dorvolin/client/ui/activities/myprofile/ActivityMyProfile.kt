@@ -162,7 +162,7 @@ class ActivityMyProfile : AppCompatActivity(), View {
 
         clientData = clientDataResponse.data
         myProfileViewModel.setClientData(clientData)
-        intent?.extras?.putSerializable(CLIENT_DATA, clientData)
+        intent?.putExtra(CLIENT_DATA, clientData)
         loadProfilePhoto(clientData?.photoUrl)
     }
 
