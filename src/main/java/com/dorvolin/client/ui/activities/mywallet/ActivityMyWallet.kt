@@ -259,12 +259,18 @@ class ActivityMyWallet : InternetConnectivityDialogsActivity(), View {
 
     override fun onRequestError(errorResponse: ErrorResponse?) {
         playProgress(false)
+        if (onLoadingData) {
+            page--
+            onLoadingData = false
+        }
+        loadMoreProgress(false)
         showErrorMessageDialog(null, errorResponse?.message) {
             dismiss()
         }
     }
 
     override fun onFetchClientData(responseData: ClientDataResponse?) {
+        playProgress(false)
         responseData?.data?.let { data ->
             clientData = data
             setWalletBalance(data.wallet)
