@@ -76,7 +76,8 @@ class WalletHistoryAdapter(
                 var value = transaction.settlement ?: 0.0
 
                 // Negative amounts are shown as their absolute value with the minus icon. A null
-                // settlement is shown as 0.0 and no icon is set.
+                // settlement is shown as 0.0 with the plus icon, as in the layout.
+                holder.sign.setImageDrawable(plusSign)
                 transaction.settlement?.let {
                     if(it < 0.0){
                         value = Math.abs(value)
