@@ -56,8 +56,13 @@ public class AddCardTest {
         assertEquals(View.GONE, host.view(R.id.type_card_icon).getVisibility());
         host.type(R.id.card_number_text_field, "4111111111111111");
         assertEquals(View.VISIBLE, host.view(R.id.type_card_icon).getVisibility());
+        // A slash typed twice after one digit is left as it is.
+        host.type(R.id.exp_date_text_field, "1//");
+        assertEquals("1//", ((TextView) host.view(R.id.exp_date_text_field)).getText().toString());
+        // The slash goes after the month, and the caret stays at the end.
         host.type(R.id.exp_date_text_field, "123");
         assertEquals("12/3", ((TextView) host.view(R.id.exp_date_text_field)).getText().toString());
+        assertEquals(4, ((TextView) host.view(R.id.exp_date_text_field)).getSelectionEnd());
         save(host);
         assertEquals("Enter a valid expiry date (MM/YY)", error(host, R.id.exp_date_text_layout));
         assertNull(error(host, R.id.card_number_text_layout));

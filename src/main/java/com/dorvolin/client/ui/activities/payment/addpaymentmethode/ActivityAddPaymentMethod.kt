@@ -99,7 +99,7 @@ class ActivityAddPaymentMethod : ActivityBasePayment(), View {
                 val text1 = binding!!.expDateTextField.text.toString()
                 // Moves a misplaced slash: "1/23" becomes "12/3". The setText re-runs this
                 // watcher, which then finds the slash at index 2 and stops.
-                if (text1.length > 2 && text1.indexOf("/") != 2) {
+                if (text1.length > 2 && text1.indexOf("/") != 2 && text1.replace("/", "").length >= 2) {
                     val text = text1.replace("/", "")
                     binding!!.expDateTextField.setText(
                         text.substring(
@@ -110,6 +110,7 @@ class ActivityAddPaymentMethod : ActivityBasePayment(), View {
                             text.length
                         ))
                     )
+                    binding!!.expDateTextField.setSelection(binding!!.expDateTextField.text!!.length)
                 } else if (text1.length == 2
                     && !text1.contains("/")
                     && count < text1.length
