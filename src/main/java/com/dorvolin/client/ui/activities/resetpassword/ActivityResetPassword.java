@@ -62,8 +62,8 @@ public class ActivityResetPassword
 
 
     /**
-     * Only the confirmation field's validation writes this flag. Password edits re-show the
-     * confirmation error but leave the flag as it was.
+     * Written by the validation of either field. Password edits re-show the confirmation error
+     * and clear the flag unless both the password and its confirmation pass.
      */
     private boolean passwordOkay = false;
 
@@ -104,6 +104,7 @@ public class ActivityResetPassword
 
     @Override
     public void onRestoreInstanceState(Bundle savedData) {
+        super.onRestoreInstanceState(savedData);
         passwordOkay = savedData.getBoolean("passwordOkay", passwordOkay);
     }
 
@@ -162,6 +163,7 @@ public class ActivityResetPassword
 
         if (currentEdit.getText().toString().trim().isEmpty()) {
             currentInput.setError(getString(R.string.require_field));
+            passwordOkay = false;
             return;
         }
 
@@ -179,6 +181,7 @@ public class ActivityResetPassword
                     .toString());
             confirmPasswordInputLayout.setErrorEnabled(confirmMessage != null);
             confirmPasswordInputLayout.setError(confirmMessage == null ? "" : confirmMessage);
+            passwordOkay = !error && confirmMessage == null;
 
         } else if (currentEdit == confirmPasswordEditText) {
             message = Validation.validateConfirmPassword(this, currentEdit.getText().toString(), passwordEditText.getText()
