@@ -281,7 +281,7 @@ public class ActivityRideRequesting extends BaseMap implements View {
     public void expandView(int width) {
         // Animates from the card's current measured width to the target width, rewriting its
         // layout width on each frame.
-        ValueAnimator valueAnimator = ValueAnimator.ofInt(pinCardView.getMeasuredWidthAndState(), width);
+        ValueAnimator valueAnimator = ValueAnimator.ofInt(pinCardView.getMeasuredWidth(), width);
         valueAnimator.addUpdateListener(valueAnimator1 -> {
             int animatedValue = (int) valueAnimator1.getAnimatedValue();
             ViewGroup.LayoutParams layoutParams = pinCardView.getLayoutParams();
