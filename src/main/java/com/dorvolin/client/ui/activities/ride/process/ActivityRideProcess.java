@@ -384,7 +384,7 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 
 	private void checkCancellationReasons() {
 		// Until reasons are loaded, the cancel button shows loading and ignores taps; the loaded
-		// callback comes back here.
+		// callback comes back here unless the list is empty.
 		if (cancellationReasons != null && !CollectionUtils.isEmpty(cancellationReasons.data)) {
 			rideCancellationButton.setLoading(false);
 			setupRideCancellationView();
@@ -1111,7 +1111,7 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 		}
 		
 		// The fee warning is checked against the current ride each time the dialog opens.
-		if (show && !dialogCancelRide.isVisible()) {
+		if (show && !dialogCancelRide.isVisible() && !dialogCancelRide.isAdded()) {
 			dialogCancelRide.checkCancellationFeeWaring(rideData != null ? rideData.status : null);
 			dialogCancelRide.show(getSupportFragmentManager(), "DialogChat");
 		} else if (!show && dialogCancelRide.isVisible()) {
@@ -1504,7 +1504,7 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 	
 	/**
 	 * A cached response with code 200 opens the share chooser. Anything else starts a fetch, whose
-	 * response comes back through onRideShareResponse into this method.
+	 * response with code 200 comes back through onRideShareResponse into this method.
 	 */
 	private void shareTrip() {
 		shareTripButton.setLoading(false);
@@ -1604,6 +1604,11 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 	@Override
 	public void onCancellationReasonsLoaded(CancellationReasons cancellationReasons) {
 		this.cancellationReasons = cancellationReasons;
+		if (cancellationReasons != null && CollectionUtils.isEmpty(cancellationReasons.data)) {
+			rideCancellationButton.setLoading(false);
+			setupRideCancellationView();
+			return;
+		}
 		checkCancellationReasons();
 	}
 
@@ -1683,6 +1688,10 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 	@Override
 	public void onRideShareResponse(ShareRideResponse shareRideResponse) {
 		this.shareRideResponse = shareRideResponse;
+		if (shareRideResponse == null || !Objects.equals(shareRideResponse.getCode(), 200)) {
+			shareTripButton.setLoading(false);
+			return;
+		}
 		shareTrip();
 	}
 
@@ -1719,7 +1728,9 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("tel:" + phoneNumber));
         ActivityRideProcess.this.startActivity(intent);
-        getPresenter().callLog(rideResponseData.data.id);
+        if (rideResponseData != null && rideResponseData.data != null) {
+            getPresenter().callLog(rideResponseData.data.id);
+        }
 	}
 
 	// Receivers
