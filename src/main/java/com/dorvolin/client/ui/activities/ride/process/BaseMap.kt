@@ -337,7 +337,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), GoogleMapListener {
             return
 
         dropoffMarker = mMapView?.addMarker(location.coordinates!![0], location.coordinates!![1],
-                ResourcesUtil.getBitmap(this, R.drawable.confirm_pickup_location_map), 0.0f)
+                ResourcesUtil.getBitmap(this, R.drawable.ic_marker_drop_off_blue), 0.0f)
     }
 
     fun showDefaultLocationMarker(show: Boolean) {
