@@ -81,6 +81,8 @@ abstract class CancellationReasonsAdapter extends RecyclerView.Adapter<Cancellat
 
         if (label != null) {
             holder.itemText.setText(label);
+        } else {
+            holder.itemText.setText(null);
         }
         holder.itemText.setTextAppearance(position == selectedPosition ? R.style.font_bold : R.style.font_medium);
     }
