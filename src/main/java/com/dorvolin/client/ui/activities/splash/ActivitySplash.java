@@ -63,6 +63,7 @@ public class ActivitySplash extends DialogsAttachedParentActivity
     private ClientDataResponse clientDataResponse;
     private ClientRuleResponse rules;
     private final String TAG_CLIENT_RESPONSE = "TAG_CLIENT_RESPONSE";
+    private LocationListener locationListener;
 
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
@@ -382,6 +383,16 @@ public class ActivitySplash extends DialogsAttachedParentActivity
     }
 
     @Override
+    protected void onStop() {
+        if (locationListener != null) {
+            final LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            if (locationManager != null) locationManager.removeUpdates(locationListener);
+            locationListener = null;
+        }
+        super.onStop();
+    }
+
+    @Override
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
@@ -413,7 +424,7 @@ public class ActivitySplash extends DialogsAttachedParentActivity
 
         }
 
-        locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationListener() {
+        locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(final Location location) {
                 // Stored app-wide. The listener runs on the main looper.
