@@ -63,6 +63,7 @@ public abstract class SearchResultsAdapter extends RecyclerView.Adapter<SearchRe
         // A recycled holder may have shown another row type, so every visibility is reset here.
         holder.eventImageView.setVisibility(View.GONE);
         holder.placeImage.setVisibility(View.VISIBLE);
+        holder.placePrimaryText.setVisibility(View.VISIBLE);
 
         int tintColor;
         if (position == 0) {
