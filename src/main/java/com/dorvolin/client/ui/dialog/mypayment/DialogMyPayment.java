@@ -91,6 +91,13 @@ public class DialogMyPayment extends DialogsAttachedParentDialogFragment impleme
 
     private OnUpdateClientData updateClientDataListener;
     private Presenter presenter;
+    private boolean revertingWallet;
+
+    private void revertWalletSwitch() {
+        revertingWallet = true;
+        walletSwitch.setChecked(!walletSwitch.isChecked());
+        revertingWallet = false;
+    }
 
     /**
      * The Model is made on first use with the context current at that moment. Every request goes
@@ -166,10 +173,10 @@ public class DialogMyPayment extends DialogsAttachedParentDialogFragment impleme
     public void onViewCreated(@NonNull android.view.View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        // On a fresh creation this sets up views, listeners and the first fetch. After recreation,
-        // only clientData is read back from the bundle.
-        if (savedInstanceState == null) inflateData();
-        else onRestoreInstanceState(savedInstanceState);
+        // After recreation, clientData is first read back from the bundle. In every case this then
+        // sets up views, listeners and the first fetch.
+        if (savedInstanceState != null) onRestoreInstanceState(savedInstanceState);
+        inflateData();
     }
 
     private void inflateData() {
@@ -197,6 +204,7 @@ public class DialogMyPayment extends DialogsAttachedParentDialogFragment impleme
         // a request. The switch stays disabled until onWalletChange or onRequestError enables it
         // again, which allows only one wallet request at a time.
         walletSwitch.setOnCheckedChangeListener((compoundButton, b) -> {
+            if (revertingWallet) return;
             walletSwitch.setEnabled(false);
             getPresenter().changeWallet(b);
         });
@@ -354,7 +362,7 @@ public class DialogMyPayment extends DialogsAttachedParentDialogFragment impleme
             switch (type) {
                 case wallet:
                     walletSwitch.setEnabled(true);
-                    walletSwitch.setChecked(!walletSwitch.isChecked());
+                    revertWalletSwitch();
                     break;
             }
         }
@@ -378,7 +386,7 @@ public class DialogMyPayment extends DialogsAttachedParentDialogFragment impleme
         // goes back to its previous state.
         if (response == null || response.code != 200) {
             walletSwitch.setEnabled(true);
-            walletSwitch.setChecked(!walletSwitch.isChecked());
+            revertWalletSwitch();
             return;
         }
 
