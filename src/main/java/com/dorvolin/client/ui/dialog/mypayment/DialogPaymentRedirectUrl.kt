@@ -103,13 +103,14 @@ class DialogPaymentRedirectUrl : DialogFragment() {
                 if (!isAdded) {
                     return false
                 }
-                view.loadUrl(url)
                 // The payment provider redirected to the app's result scheme: keep the URL and close
                 if (url.contains(requireContext().getString(R.string.ego_payments_result_url_scheme))) {
                     binding.webView.clearHistory()
                     setUrlScheme(url)
+                    return true
                 }
-                return false
+                view.loadUrl(url)
+                return true
             }
         }
         binding.webView.loadUrl(redirectUrl!!)
