@@ -70,6 +70,9 @@ public abstract class PaymentAdapter extends RecyclerView.Adapter<PaymentAdapter
         holder.paymentDisplay.setText(payment.display);
         if(!TextUtils.isEmpty(payment.imgUrl)){
             Picasso.with(context).load(payment.imgUrl).into(holder.icon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.drawable.ic_circle_payment_method_background);
         }
         // currentPayment.id must not be null here or this throws.
         holder.check.setVisibility(
