@@ -155,6 +155,8 @@ class DialogAccountChangeInfo : BottomSheetDialogFragment(), View {
                     "GENDER" -> {
                         setupGenderList()
                         currentGender = user.gender
+                        val genderIndex = resources.getStringArray(R.array.gender_list).indexOf(user.gender)
+                        if (genderIndex >= 0) binding.genderSpinner.setSelection(genderIndex)
                         binding.genderLayout.visibility = android.view.View.VISIBLE
                     }
                 }
@@ -209,8 +211,8 @@ class DialogAccountChangeInfo : BottomSheetDialogFragment(), View {
                     }
 
                     override fun onError(error: String) {
-                        // The error string is discarded; only the visible error text is cleared.
-                        showErrorMessage("")
+                        // The error string is shown in the error text.
+                        showErrorMessage(error)
                     }
                 })
         }
@@ -248,7 +250,7 @@ class DialogAccountChangeInfo : BottomSheetDialogFragment(), View {
         adapter.setDropDownViewResource(R.layout.spinner_dropdown_item)
         binding.genderSpinner.adapter = adapter
         // A Spinner also reports its initial selection after layout, so currentGender becomes
-        // genderList[0] unless the user picks another entry, even though it is set from
+        // the preselected entry unless the user picks another entry, even though it is set from
         // user.gender afterwards.
         binding.genderSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onItemSelected(
@@ -296,7 +298,7 @@ class DialogAccountChangeInfo : BottomSheetDialogFragment(), View {
             }
 
             override fun onError(error: String) {
-                showErrorMessage("")
+                showErrorMessage(error)
             }
         })
     }
@@ -558,7 +560,7 @@ class DialogAccountChangeInfo : BottomSheetDialogFragment(), View {
 
     private fun setupResendOtpLayout(expiryTime: Long) {
         // Only one countdown runs at a time, and a new expiry is ignored while one exists. counter
-        // is cleared only when onFinish runs with the fragment added.
+        // is cleared when onFinish runs with the fragment added, or when the dialog is dismissed.
         if (counter != null) {
             return
         }
@@ -703,6 +705,8 @@ class DialogAccountChangeInfo : BottomSheetDialogFragment(), View {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        counter?.cancel()
+        counter = null
         presenter?.unbind()
         dismissListener?.onDismiss(successUpdateInfo)
     }
