@@ -107,6 +107,7 @@ public class DialogAccountChangePassword extends DialogsAttachedParentDialogFrag
         if (savedInstanceState == null) {
             inflateData();
         } else {
+            inflateData();
             onRestoreInstanceState(savedInstanceState);
         }
 
@@ -202,7 +203,10 @@ public class DialogAccountChangePassword extends DialogsAttachedParentDialogFrag
     private void showSuccessAlert() {
         // Skips the snackbar once the fragment is detached or its views are unbound.
         if (getActivity() != null && newPasswordEditText != null) {
-            Snackbar snackbar = Snackbar.make(newPasswordEditText, R.string.success_update_password, Snackbar.LENGTH_INDEFINITE);
+            // Shown on the screen beneath, the parent dialog if there is one, since this dialog is
+            // dismissed right after.
+            android.view.View anchor = getParentFragment() != null ? getParentFragment().getView() : getActivity().findViewById(android.R.id.content);
+            Snackbar snackbar = Snackbar.make(anchor, R.string.success_update_password, Snackbar.LENGTH_INDEFINITE);
             snackbar.setAction(R.string.ok, view -> snackbar.dismiss());
             snackbar.show();
         }
