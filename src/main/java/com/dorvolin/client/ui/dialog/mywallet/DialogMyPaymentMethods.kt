@@ -92,7 +92,9 @@ class DialogMyPaymentMethods : BottomSheetDialogFragment(), View {
         playProgress(false)
     }
 
-    override fun onRequestError(errorType: View.ErrorType?, errorResponse: ErrorResponse?) {}
+    override fun onRequestError(errorType: View.ErrorType?, errorResponse: ErrorResponse?) {
+        playProgress(false)
+    }
 
     companion object {
         const val TAG = "DialogMyPaymentMethods"
