@@ -79,6 +79,9 @@ public abstract class PaymentMethodAdapter extends RecyclerView.Adapter<PaymentM
 
         if(!TextUtils.isEmpty(payment.imgUrl)){
             Picasso.with(context).load(payment.imgUrl).into(holder.icon);
+        } else {
+            Picasso.with(context).cancelRequest(holder.icon);
+            holder.icon.setImageResource(R.drawable.ic_circle_payment_method_background);
         }
         // The check mark is shown by swapping the image, not by hiding it. currentPayment.id must
         // not be null.
