@@ -105,12 +105,11 @@ public class DialogRideHistory extends DialogsAttachedParentDialogFragment
         ButterKnife.bind(this, view);
         // A new presenter is made on every view creation, before any paging starts.
         presenter = new Model(getContext(), this);
-        // Only a fresh start wires the toolbar, adapter and pagination. A restored instance only
-        // reloads the saved response.
-        if (savedInstanceState == null)
-            setupViews();
-        else
+        // A restored instance reloads the saved response before the toolbar, adapter and
+        // pagination are wired.
+        if (savedInstanceState != null)
             onRestoreInstanceState(savedInstanceState);
+        setupViews();
     }
 
     private void setupViews(){
@@ -134,8 +133,8 @@ public class DialogRideHistory extends DialogsAttachedParentDialogFragment
         // Load-more fires when the list is within 2 items of its end.
         paginateListner = NoPaginate.with(recyclerView)
                 .setOnLoadMoreListener(() -> {
-                    // The footer is shown before the pending check, and only onFetchRideHistory
-                    // hides it again.
+                    // The footer is shown before the pending check, and onFetchRideHistory or
+                    // onRequestError hides it again.
                     paginateListner.showLoading(true);
                     // Starts a request only if none was made yet or the last one is disposed.
                     if (presenter.loadRideHistoryDisposed()) {
@@ -149,14 +148,16 @@ public class DialogRideHistory extends DialogsAttachedParentDialogFragment
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Only the accumulated response is saved. The page counter and adapter are not.
+        // The accumulated response and the next page are saved. The adapter is not.
         outState.putSerializable("rideHistoryResponse", rideHistoryResponse);
+        outState.putInt("page", page);
     }
 
     private void onRestoreInstanceState(Bundle saveInstanceState){
         Serializable responseSerializable = saveInstanceState.getSerializable("rideHistoryResponse");
         if (responseSerializable instanceof RideHistoryResponse)
             rideHistoryResponse = (RideHistoryResponse) responseSerializable;
+        page = saveInstanceState.getInt("page", page);
     }
 
     @Override
@@ -207,6 +208,7 @@ public class DialogRideHistory extends DialogsAttachedParentDialogFragment
 
     @Override
     public void onRequestError(View.ErrorType errorType, ErrorResponse errorResponse) {
+        paginateListner.showLoading(false);
         // Errors without a message are not shown to the user.
         if (errorResponse != null && !TextUtils.isEmpty(errorResponse.message))
             showErrorMessage(null, errorResponse.message, view -> dismissErrorDialog());
