@@ -133,10 +133,9 @@ public class DialogRideHistoryDetails extends DialogFragment {
         ButterKnife.bind(this, view);
         // Must be set before setupViews formats the total.
         format.setDecimalSeparatorAlwaysShown(false);
-        if (savedInstanceState == null)
-            setupViews();
-        else
+        if (savedInstanceState != null)
             onRestoreInstanceState(savedInstanceState);
+        setupViews();
     }
 
     private void setupViews(){
