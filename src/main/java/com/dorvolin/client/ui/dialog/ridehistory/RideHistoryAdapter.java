@@ -50,11 +50,17 @@ public abstract class RideHistoryAdapter extends RecyclerView.Adapter<RideHistor
                     .placeholder(R.drawable.ic_driver_account_placeholder)
                     .error(R.drawable.ic_driver_account_placeholder)
                     .into(binding.driverImage);
-        else
+        else {
+            Picasso.with(context).cancelRequest(binding.driverImage);
             binding.driverImage.setImageResource(R.drawable.ic_driver_account_placeholder);
+        }
 
         if (!TextUtils.isEmpty(item.mapPhotoUrl))
             Picasso.with(context).load(item.mapPhotoUrl).into(binding.mapImage);
+        else {
+            Picasso.with(context).cancelRequest(binding.mapImage);
+            binding.mapImage.setImageResource(R.drawable.ic_map_type_normal);
+        }
 
         String firstName = item.driverFirstName != null ? item.driverFirstName : "";
         String lastName = item.driverLastName != null ? item.driverLastName : "";
