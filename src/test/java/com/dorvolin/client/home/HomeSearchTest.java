@@ -39,6 +39,10 @@ public class HomeSearchTest {
         host.type(R.id.input_to, "Xyzzy");
         host.until("nothing found", () -> home.results() == 2);
 
+        // Digits that no address matches: the geocoder's error ends that search, not the ones after it.
+        host.type(R.id.input_to, "Xyzzy 99999");
+        host.run(2500);
+
         // Words go to the Places predictions.
         host.type(R.id.input_to, "Panorama");
         host.until("predictions", () -> home.results() == 3);

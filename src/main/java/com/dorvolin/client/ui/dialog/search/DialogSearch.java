@@ -348,7 +348,7 @@ public class DialogSearch extends Base implements android.view.View.OnFocusChang
         Observable<List<PlaceSearchItem>> resultObservable = Observable.combineLatest(queryObservable,
                 MapIntegration.lastKnownCoordinates(context),
                 (query, latLng) -> new QueryWithCurrentLocation(query, latLng))
-                .flatMap(queryWithCurrentLocation -> {
+                .switchMap(queryWithCurrentLocation -> {
                     // A picked result writes its text into the field, which fires one more text
                     // change. The flag is cleared before that write, so this one query is
                     // swallowed: the flag is reset for later typing, and an observable that
@@ -371,12 +371,18 @@ public class DialogSearch extends Base implements android.view.View.OnFocusChang
                     // Main St" has five digits and goes to the geocoder, while "12 Main St" goes
                     // to autocomplete predictions.
                     if (countNumbers(keyword) > 4) {
-                        return MapIntegration.geocoder(context, place);
+                        return MapIntegration.geocoder(context, place)
+                                .onErrorResumeNext(throwable -> {
+                                    return onSearchError(throwable);
+                                });
                     }
                     return MapIntegration.predictions(context,
                             autocompleteSessionToken,
                             queryWithCurrentLocation.location,
-                            place);
+                            place)
+                            .onErrorResumeNext(throwable -> {
+                                return onSearchError(throwable);
+                            });
                 });
 
         // A new container is made for each search; disposeSearch disposes the previous one.
@@ -393,6 +399,12 @@ public class DialogSearch extends Base implements android.view.View.OnFocusChang
                     playProgress(false);
                     Log.e("PlacesActivity", "Error in observable", throwable);
                 }));
+    }
+
+    private Observable<List<PlaceSearchItem>> onSearchError(Throwable throwable) {
+        playProgress(false);
+        Log.e("PlacesActivity", "Error in search request", throwable);
+        return Observable.empty();
     }
 
     private void dismissDialog() {
