@@ -49,7 +49,7 @@ public class MarkerInfoAdapter implements GoogleMap.InfoWindowAdapter {
         // The spinner is hidden because the marker title already holds the text to show.
         progressBar.setVisibility(View.GONE);
         timeText.setText(marker.getTitle());
-        return null;
+        return cardView.getRootView();
     }
 
     @Override
