@@ -71,12 +71,12 @@ public class RatingStarLayout extends LinearLayout implements View.OnClickListen
     }
 
     private void setActive(int pos) {
-        // Positions of 5 or more change nothing. A negative position marks every star active and
+        // Positions of 5 or more change nothing. A negative position marks every star inactive and
         // hides every label.
         if (pos < startsViews.length)
             for (int i = 0; i < startsViews.length; i++) {
                 ((ImageView) (startsViews[i].findViewById(R.id.ic_star)))
-                        .setImageDrawable(pos <= i ? starActive : starAnactive);
+                        .setImageDrawable(i <= pos ? starActive : starAnactive);
                 // Only the star at pos shows its label.
                 startsViews[i].findViewById(R.id.text).setVisibility(pos == i
                         ? VISIBLE : GONE);
