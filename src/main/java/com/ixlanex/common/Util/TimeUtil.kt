@@ -52,7 +52,7 @@ class TimeUtil {
 
         public fun getDifferenceHours(date_1: Date, date_2: Date): Long {
             val diffInMs: Long = date_1.getTime() - date_2.getTime()
-            return TimeUnit.MILLISECONDS.toHours(diffInMs) % 24
+            return TimeUnit.MILLISECONDS.toHours(diffInMs)
         }
     }
 
