@@ -49,6 +49,9 @@ public class BlurTransformation implements Transformation {
         script.forEach(output);
 
         output.copyTo(outputBitmap);
+        input.destroy();
+        output.destroy();
+        script.destroy();
 
         // Picasso requires the source to be recycled when a different bitmap is returned.
         source.recycle();
