@@ -226,6 +226,7 @@ public class PubNubClientMessagesService extends JobService {
 			return;
 		}
 		pubnub.unsubscribeAll();
+		pubnub.destroy();
 		pubnub = null;
 	}
 }

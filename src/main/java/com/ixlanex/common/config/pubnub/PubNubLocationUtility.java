@@ -48,6 +48,7 @@ public abstract class PubNubLocationUtility {
     private String channel;
     private List<Location> notProcessingLocations = new LinkedList<>();
     private List<Location> processingLocations = new LinkedList<>();
+    private boolean publishing;
 
 
     public PubNubLocationUtility(Context context) {
@@ -169,6 +170,7 @@ public abstract class PubNubLocationUtility {
             clientPubNub.unsubscribe()
                     .channels(Collections.singletonList(channel))
                     .execute();
+            clientPubNub.destroy();
             clientPubNub = null;
         }
     }
@@ -179,24 +181,28 @@ public abstract class PubNubLocationUtility {
         // The very first location is published at once. Later ones are buffered until the buffer
         // exceeds maxLocationsSize; with the default 6, the seventh buffered location triggers a
         // publish.
-        if (locations == null) {
-            locations = new LinkedList<>();
-            locations.add(location);
-            startDriverPublish(rideId);
-        } else {
-
-            Log.d("TAG_PubNub", "publishDriverTracking: " + locations.size());
-            locations.add(location);
-
-            if (locations.size() > maxLocationsSize) {
+        synchronized (PubNubLocationUtility.class) {
+            if (locations == null) {
+                locations = new LinkedList<>();
+                locations.add(location);
                 startDriverPublish(rideId);
+            } else {
 
+                Log.d("TAG_PubNub", "publishDriverTracking: " + locations.size());
+                locations.add(location);
+
+                if (locations.size() > maxLocationsSize) {
+                    startDriverPublish(rideId);
+
+                }
             }
         }
 
     }
 
     private void startDriverPublish(String rideId) {
+        // While a batch is in flight, new points stay buffered for the next publish.
+        if (publishing) return;
         boolean forRide = rideId != null;
 
         Location start = null;
@@ -284,6 +290,7 @@ public abstract class PubNubLocationUtility {
 
 
         Log.i("TAG_PubNub", "publish data -> " + new Gson().toJson(channelMessage));
+        publishing = true;
         driverPubNub.publish()
                 .channel(channel)
                 .message(channelMessage)
@@ -292,7 +299,10 @@ public abstract class PubNubLocationUtility {
                     public void onResponse(PNPublishResult pnPublishResult, PNStatus pnStatus) {
                         // A null status counts as a failure, so the batch is kept and retried with
                         // the next publish.
-                        clearProcessList(pnStatus != null && !pnStatus.isError());
+                        synchronized (PubNubLocationUtility.class) {
+                            clearProcessList(pnStatus != null && !pnStatus.isError());
+                            publishing = false;
+                        }
                         if (pnStatus != null)
                             Log.i("TAG_PubNub", "publish status -> " + pnStatus.toString());
                         if (pnPublishResult != null)
