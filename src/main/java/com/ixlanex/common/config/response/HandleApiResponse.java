@@ -28,11 +28,11 @@ public class HandleApiResponse {
     public static final int CODE_ERROR_NOT_DEFINE = -1;
 
     /**
-     * Both paths always run. A null response already calls onError, and a throwable can then fire
-     * a second callback.
+     * A null response with a connection failure is reported by onTimeoutConnection only, so a
+     * single callback fires.
      */
     public HandleApiResponse(Response<ResponseBody> response, Throwable throwable) {
-        handleResponse(response);
+        if (response != null || !(throwable instanceof IOException || throwable instanceof TimeoutException)) handleResponse(response);
         // Without a response the code passed on is -1.
         handleError(throwable, response == null ? CODE_ERROR_NOT_DEFINE : response.code());
     }
@@ -63,7 +63,8 @@ public class HandleApiResponse {
         }
 
         try {
-            String result = response.body().string();
+            ResponseBody body = response.body();
+            String result = body == null ? "" : body.string();
             onSuccess(result);
             Log.i("HandleApiResponse", "response : " + result);
 
@@ -107,9 +108,8 @@ public class HandleApiResponse {
             // An HttpException without a response produces no callback.
             if (httpException.response() == null) return;
             ResponseBody response = httpException.response().errorBody();
-            // Passes the caller's code, not the HttpException's own. From the throwable-only
-            // constructor this is -1.
-            if (response != null) handleError(response, code);
+            // Passes the HttpException's own status code.
+            if (response != null) handleError(response, httpException.code());
 
         }
 
@@ -124,8 +124,9 @@ public class HandleApiResponse {
             // string() consumes the body, so it can be read only once.
             String errorString = errorBody.string();
 
-            // Bodies that are not JSON objects are dropped with no callback.
+            // Bodies that are not JSON objects report onError with a null ErrorResponse.
             if (errorString == null || !errorString.startsWith("{")) {
+                onError(null, code);
                 return;
             }
 

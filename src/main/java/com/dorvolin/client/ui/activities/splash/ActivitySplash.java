@@ -348,6 +348,7 @@ public class ActivitySplash extends DialogsAttachedParentActivity
 
     @Override
     public void onNetworkError(final ErrorType errorType) {
+        showProgress(false);
         final Snackbar snackbar = Snackbar.make(progress, R.string.network_error, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.retry, view -> {
             snackbar.dismiss();

@@ -104,6 +104,11 @@ class Model implements Presenter {
                     protected void onError(ErrorResponse errorResponse, int code) {
                         if (viewListener != null) viewListener.onFavChange(errorResponse);
                     }
+
+                    @Override
+                    protected void onTimeoutConnection() {
+                        if (viewListener != null) viewListener.onFavChange(ErrorResponse.netWorkError(context));
+                    }
                 });
         compositeDisposable.add(disposable);
     }
