@@ -93,7 +93,8 @@ open class DialogsAttachedParentActivity : AppCompatActivity() {
 
         if (baseContext == null) return
         dismiss()
-        // Drops the reference to any earlier player before a new one is created below.
+        // Releases any earlier player and drops its reference before a new one is created below.
+        ringBeep?.release()
         ringBeep = null
 
         val contentView = LayoutInflater.from(this).inflate(
@@ -101,10 +102,10 @@ open class DialogsAttachedParentActivity : AppCompatActivity() {
             null,
             false
         )
-        // Clearing ringBeep makes the completion listener's this.ringBeep calls do nothing.
-        // Playback then ends after the current pass instead of restarting.
+        // Releasing ringBeep ends playback at once, and clearing it makes the completion
+        // listener's this.ringBeep calls do nothing.
         contentView.findViewById<View>(R.id.ok)
-            .setOnClickListener { dismiss(); ringBeep = null }
+            .setOnClickListener { dismiss(); ringBeep?.release(); ringBeep = null }
         // A null or empty title falls back to the default error title.
         contentView.findViewById<TextView>(R.id.title).text =
             if (TextUtils.isEmpty(title)) getString(R.string.title_error_message) else title
@@ -359,6 +360,13 @@ open class DialogsAttachedParentActivity : AppCompatActivity() {
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         isAttached = false
+    }
+
+    override fun onDestroy() {
+        dismiss()
+        ringBeep?.release()
+        ringBeep = null
+        super.onDestroy()
     }
 
 }
