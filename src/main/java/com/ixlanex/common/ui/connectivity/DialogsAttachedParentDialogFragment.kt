@@ -79,6 +79,8 @@ open class DialogsAttachedParentDialogFragment : DialogFragment() {
     }
 
     override fun onDetach() {
+        dismissDialog()
+        _dialog = null
         super.onDetach()
         isAttached = false
         Log.e("TAG_ATTACH", "isAttached : $isAttached")
