@@ -75,6 +75,12 @@ open class DialogsAttachedParentFragment : Fragment() {
         isAttached = true
     }
 
+    override fun onDestroy() {
+        dismiss()
+        _dialog = null
+        super.onDestroy()
+    }
+
     override fun onDetach() {
         super.onDetach()
         isAttached = false
