@@ -50,10 +50,12 @@ public class SeparatedLettersEditTextView extends EditText {
     @Override
     public void setText(CharSequence text, BufferType type) {
         // originalText keeps the input before separators are added.
-        this.text = String.valueOf(text);
+        this.text = text != null ? text.toString() : null;
         originalText = this.text;
 
-        if (this.text != null) {
+        // The section size is still unset while the superclass constructor runs; the text is then
+        // kept as is and inflateData reformats it.
+        if (this.text != null && sectionLettersCount > 0) {
             StringBuilder sb = new StringBuilder();
             List<CharSequence> sections = new LinkedList<CharSequence>();
 
