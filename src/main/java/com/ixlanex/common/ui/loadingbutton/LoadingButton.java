@@ -93,8 +93,9 @@ public class LoadingButton extends RelativeLayout {
         textColor = typedArray.getColor(R.styleable.LoadingButton_textColor, textColor);
         backgroundColor = typedArray.getColor(R.styleable.LoadingButton_backgroundColor, backgroundColor);
         text = typedArray.getString(R.styleable.LoadingButton_text);
-        // getDimension returns pixels, not sp.
-        textSizeInSP = typedArray.getDimension(R.styleable.LoadingButton_textSize, textSizeInSP);
+        // getDimension returns pixels, not sp, so the value is converted back to sp.
+        float scaledDensity = getResources().getDisplayMetrics().scaledDensity;
+        textSizeInSP = typedArray.getDimension(R.styleable.LoadingButton_textSize, textSizeInSP * scaledDensity) / scaledDensity;
         isLoading = typedArray.getBoolean(R.styleable.LoadingButton_setLoading, isLoading);
     }
 
@@ -142,8 +143,8 @@ public class LoadingButton extends RelativeLayout {
     private void initProgressBar() {
 
         progressBar = new ProgressBar(getContext());
-        // MULTIPLY tints the spinner with loadingColor.
-        progressBar.getIndeterminateDrawable().setColorFilter(loadingColor, PorterDuff.Mode.MULTIPLY);
+        // SRC_IN tints the spinner with loadingColor.
+        progressBar.getIndeterminateDrawable().setColorFilter(loadingColor, PorterDuff.Mode.SRC_IN);
         progressBar.invalidate();
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -160,6 +161,7 @@ public class LoadingButton extends RelativeLayout {
         textView = new TextView(getContext());
         textView.setText(text);
         textView.setTextColor(textColor);
+        textView.setTextSize(textSizeInSP);
 
         LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
