@@ -23,7 +23,7 @@ sealed class BaseResponse<out T>(val status: ApiStatus) {
                 }
             }catch (e:JsonSyntaxException){
                 e.printStackTrace()
-                com.ixlanex.common.pojo.error.ErrorResponse("")
+                com.ixlanex.common.pojo.error.ErrorResponse(response ?: "")
             }catch (e:IOException){
                 e.printStackTrace()
                 com.ixlanex.common.pojo.error.ErrorResponse("")
