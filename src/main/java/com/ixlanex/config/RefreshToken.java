@@ -55,10 +55,13 @@ public class RefreshToken {
             String[] args = new String[]{accessToken, defaultLanguage, userId};
             FirebaseMessaging.getInstance().getToken()
                     .addOnCompleteListener(task -> {
-                        // When the fetch fails, the method returns without notifying
-                        // accessTokenObservable, so a subscriber waits with no value.
+                        // When the fetch fails, the failure is reported to accessTokenObservable as
+                        // an ordinary onNext string and the method returns.
                         if (!task.isSuccessful()) {
                             Log.w("TAG", "Fetching FCM registration token failed", task.getException());
+                            if (accessTokenObservable != null) {
+                                accessTokenObservable.onNext("Fetching FCM registration token failed");
+                            }
                             return;
                         }
                         // Get new FCM registration token
@@ -104,10 +107,11 @@ public class RefreshToken {
 
                     @Override
                     protected void onError(ErrorResponse errorResponse, int rawResponseCode) {
-                        // An error with no English message emits nothing, so the subscriber cannot
-                        // tell that the update failed.
+                        // An error with no message object emits a generic failure string instead.
                         if (accessTokenObservable != null && errorResponse != null && errorResponse.error != null) {
                             accessTokenObservable.onNext(errorResponse.error.en);
+                        } else if (accessTokenObservable != null) {
+                            accessTokenObservable.onNext("Token update failed");
                         }
                     }
                 });
