@@ -54,11 +54,15 @@ public abstract class DistanceChecker {
 
     public static float getAverageBearing(List<Location> locations) {
         if (CollectionUtils.isEmpty(locations)) return 0;
-        float sum = 0;
+        double sinSum = 0;
+        double cosSum = 0;
         for (Location location : locations) {
-            sum += location.getBearing();
+            double rad = Math.toRadians(location.getBearing());
+            sinSum += Math.sin(rad);
+            cosSum += Math.cos(rad);
         }
-        return sum / locations.size();
+        float mean = (float) Math.toDegrees(Math.atan2(sinSum, cosSum));
+        return mean < 0 ? mean + 360f : mean;
     }
 
     /**
