@@ -138,7 +138,7 @@ public abstract class FollowMeLocationSource {
                 // Uses the first location of the batch and falls back to getLastLocation when the
                 // batch is empty.
                 Location location = CollectionUtils.isEmpty(locationResult.getLocations()) ? locationResult.getLastLocation() : locationResult.getLocations().get(0);
-                FollowMeLocationSource.this.onLocationChanged(location, false);
+                FollowMeLocationSource.this.onLocationChanged(location, true);
             }
         };
         Log.e(TAG, "minTime : " + minTime + " , minDistance : " + minDistance);
@@ -193,6 +193,9 @@ public abstract class FollowMeLocationSource {
             }
         };
         // The GPS listener uses the same minTime and minDistance as the fused request.
+        if (ActivityCompat.checkSelfPermission(getContext(), ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         gpsLocationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, minTime, minDistance, gpsLocationListener);
     }
 

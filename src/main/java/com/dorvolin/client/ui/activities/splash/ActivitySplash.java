@@ -415,12 +415,11 @@ public class ActivitySplash extends DialogsAttachedParentActivity
     private void startSingleLocationRequest() {
         final LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         if (locationManager == null) return;
-        // Takes a single GPS fix, only when GPS is on and either location permission is already
-        // held. Permission is never requested here.
+        // Takes a single GPS fix, only when GPS is on and fine location permission, which the GPS
+        // provider needs, is already held. Permission is never requested here.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) return;
 
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
 
         }
