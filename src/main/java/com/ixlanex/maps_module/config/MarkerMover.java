@@ -126,8 +126,8 @@ public class MarkerMover {
                             / duration);
                     float rot = t * toRotation + (1 - t) * startRotation;
                     // e.g. rot -200 gives -rot 200, which is over 180, so the marker is set to
-                    // -100.
-                    float newRotation = -rot > 180 ? rot / 2 : rot;
+                    // 160.
+                    float newRotation = -rot > 180 ? rot + 360 : rot;
                     marker.setRotation(newRotation);
                     if (t < 1.0) {
                         // Post again 16ms later.
