@@ -44,11 +44,16 @@ class ImageResizer {
             if (fixedByteSize >= 2048) {
                 // Resize the image
                 GlobalScope.launch {
-                    val compressedImageFile = Compressor.compress(context, imageFile) {
-                        quality(80)
-                        format(Bitmap.CompressFormat.JPEG)
-                        // Target of 2,097,152 bytes, the same 2 MiB as the threshold above.
-                        size(2_097_152)
+                    val compressedImageFile = try {
+                        Compressor.compress(context, imageFile) {
+                            quality(80)
+                            format(Bitmap.CompressFormat.JPEG)
+                            // Target of 2,097,152 bytes, the same 2 MiB as the threshold above.
+                            size(2_097_152)
+                        }
+                    } catch (e: Exception) {
+                        onImageResize.onError(e.message ?: "")
+                        return@launch
                     }
                     onImageResize.onImageResized(compressedImageFile)
                 }
