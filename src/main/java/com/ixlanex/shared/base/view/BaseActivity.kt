@@ -74,6 +74,7 @@ open class BaseActivity : AppCompatActivity() {
         else if (errorMsg == SOMETHING_WRONG_TRY_AGAIN) errorMsg = getString(R.string.something_went_wrong_try_again)
         builder.findViewById<TextView>(R.id.message).text = errorMsg
 
+        if (_dialog?.isShowing == true) _dialog?.dismiss()
         _dialog = Dialog(this, R.style.CustomDialog)
         _dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         _dialog?.setContentView(builder, RelativeLayout.LayoutParams(
@@ -117,6 +118,11 @@ open class BaseActivity : AppCompatActivity() {
 
     fun dismissErrorMessage() {
         if (_dialog != null && _dialog!!.isShowing) _dialog?.dismiss()
+    }
+
+    override fun onDestroy() {
+        dismissErrorMessage()
+        super.onDestroy()
     }
 
     open fun logout() {
