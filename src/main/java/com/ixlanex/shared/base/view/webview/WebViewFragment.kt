@@ -324,7 +324,7 @@ class WebViewFragment : Fragment() {
 
     private fun setupOnBackPressed() {
         requireActivity().onBackPressedDispatcher.addCallback(
-            requireActivity(),
+            viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 // The callback is always enabled, so back presses never reach the activity's
                 // default handling; on the first page nothing happens.
@@ -435,8 +435,10 @@ class WebViewFragment : Fragment() {
             }
 
             override fun onError(message: String) {
-                showErrorMessage(getString(R.string.something_went_wrong_try_again))
-                releaseFilePathCallback()
+                activity?.runOnUiThread {
+                    showErrorMessage(getString(R.string.something_went_wrong_try_again))
+                    releaseFilePathCallback()
+                }
             }
         }
 
@@ -504,6 +506,7 @@ class WebViewFragment : Fragment() {
     private fun releaseFilePathCallback() {
         // A null value tells the page that no file was chosen.
         mSelectedFilePathCallback?.onReceiveValue(null)
+        mSelectedFilePathCallback = null
     }
 
     /**
