@@ -20,6 +20,12 @@ public class EgoSingleSelectToggleGroup extends ToggleButtonGroup {
 
     private int mCheckedId = NO_ID;
 
+    /**
+     * True while the group itself unchecks the previous selection, so that uncheck does not clear
+     * the selection or notify.
+     */
+    private boolean mProtectFromCheckedChange;
+
 
 
     public EgoSingleSelectToggleGroup(Context context) {
@@ -51,14 +57,16 @@ public class EgoSingleSelectToggleGroup extends ToggleButtonGroup {
             // unchecked first, so only one stays checked.
             if (checkable.isChecked()) {
                 if (mCheckedId != NO_ID) {
+                    mProtectFromCheckedChange = true;
                     setCheckedStateForView(mCheckedId, false);
+                    mProtectFromCheckedChange = false;
                 }
                 // Selection is tracked by id, so a child without one gets a generated id before
                 // being recorded.
                 if (child.getId() == NO_ID) {
                     child.setId(generateIdForView(child));
                 }
-                setCheckedId(child.getId(), checkable.isChecked());
+                setCheckedId(child.getId(), false);
             }
 
             if (child instanceof MarkerButton) {
@@ -72,7 +80,9 @@ public class EgoSingleSelectToggleGroup extends ToggleButtonGroup {
     protected <T extends View & Checkable> void onChildCheckedChange(T child, boolean isChecked) {
         if (isChecked) {
             if (mCheckedId != NO_ID && mCheckedId != child.getId()) {
+                mProtectFromCheckedChange = true;
                 setCheckedStateForView(mCheckedId, false);
+                mProtectFromCheckedChange = false;
             }
 
             int id = child.getId();
@@ -86,8 +96,12 @@ public class EgoSingleSelectToggleGroup extends ToggleButtonGroup {
             }
         }
         else {
-            // Only the child's view state changes here. mCheckedId keeps its value.
+            // Unchecking the selected child, other than by the group itself, clears the selection
+            // and notifies with NO_ID.
             setCheckedStateForView(child.getId(), false);
+            if (mCheckedId == child.getId() && !mProtectFromCheckedChange) {
+                setCheckedId(NO_ID, true);
+            }
         }
     }
 
@@ -104,7 +118,9 @@ public class EgoSingleSelectToggleGroup extends ToggleButtonGroup {
         }
 
         if (mCheckedId != -1) {
+            mProtectFromCheckedChange = true;
             setCheckedStateForView(mCheckedId, false);
+            mProtectFromCheckedChange = false;
         }
 
         setCheckedStateForView(id, true);
