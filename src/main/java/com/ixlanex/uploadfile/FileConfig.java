@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
@@ -94,6 +95,7 @@ public class FileConfig {
                     .addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
         } catch (Exception e) {
             cameraFile = null;
+            Toast.makeText(activity, "The camera could not be started", Toast.LENGTH_SHORT).show();
         }
     }
 
