@@ -63,6 +63,7 @@ public class ActivitySplash extends DialogsAttachedParentActivity
     private ClientDataResponse clientDataResponse;
     private ClientRuleResponse rules;
     private final String TAG_CLIENT_RESPONSE = "TAG_CLIENT_RESPONSE";
+    private LocationListener locationListener;
 
     @Override
     protected void onCreate(@Nullable final Bundle savedInstanceState) {
@@ -347,6 +348,7 @@ public class ActivitySplash extends DialogsAttachedParentActivity
 
     @Override
     public void onNetworkError(final ErrorType errorType) {
+        showProgress(false);
         final Snackbar snackbar = Snackbar.make(progress, R.string.network_error, Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction(R.string.retry, view -> {
             snackbar.dismiss();
@@ -382,6 +384,16 @@ public class ActivitySplash extends DialogsAttachedParentActivity
     }
 
     @Override
+    protected void onStop() {
+        if (locationListener != null) {
+            final LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+            if (locationManager != null) locationManager.removeUpdates(locationListener);
+            locationListener = null;
+        }
+        super.onStop();
+    }
+
+    @Override
     protected void onNewIntent(final Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
@@ -403,17 +415,16 @@ public class ActivitySplash extends DialogsAttachedParentActivity
     private void startSingleLocationRequest() {
         final LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         if (locationManager == null) return;
-        // Takes a single GPS fix, only when GPS is on and either location permission is already
-        // held. Permission is never requested here.
+        // Takes a single GPS fix, only when GPS is on and fine location permission, which the GPS
+        // provider needs, is already held. Permission is never requested here.
         if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) return;
 
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
 
         }
 
-        locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, new LocationListener() {
+        locationManager.requestSingleUpdate(LocationManager.GPS_PROVIDER, locationListener = new LocationListener() {
             @Override
             public void onLocationChanged(final Location location) {
                 // Stored app-wide. The listener runs on the main looper.
