@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import localserver.LocalServer;
 
-/** J1: the Application's start-up loads the flags from the local service into Constants. */
+/** The Application's start-up loads the flags from the local service into Constants. */
 @RunWith(RobolectricTestRunner.class)
 public class FlagsTest {
 

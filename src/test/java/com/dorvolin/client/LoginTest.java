@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J3: log in on the web page: token and user id stored, splash again, home; another origin is refused. */
+/** Log in on the web page: token and user id stored, splash again, home; another origin is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

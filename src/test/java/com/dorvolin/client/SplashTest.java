@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import localserver.LocalServer;
 
-/** J2: the splash routes a logged-in client to home, to the ride on the way, to the rating of the last ride, or offers Retry. */
+/** The splash routes a logged-in client to home, to the ride on the way, to the rating of the last ride, or offers Retry. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J4: the home map centred on me, with the nearby drivers of the category as markers, polled again on the timer. */
+/** The home map centred on me, with the nearby drivers of the category as markers, polled again on the timer. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeMapTest {
 

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J6 search (Places predictions, the digits branch to the geocoding web API, a search that finds
- * nothing) and J10 route and estimate per category, choosing a category.
+ * Search (Places predictions, the digits branch to the geocoding web API, a search that finds
+ * nothing) and route and estimate per category, choosing a category.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlacesGeocoder.class)

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 /**
- * J8 the destination set with the map pin (its address from the geocoder), J9 confirming the pickup
+ * The destination set with the map pin (its address from the geocoder), confirming the pickup
  * with the quiet-ride and luggage options and the map type; the request carries what was chosen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 import java.util.Map;
 
 /**
- * J7 recent, nearby and favourite places from the bottom panel (a chip leads to the route), and J24
+ * Recent, nearby and favourite places from the bottom panel (a chip leads to the route), and
  * adding a favourite on the map: the place under the pin found by the nearby search, saved on the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** J25: the star on a search result saves the place as a favourite (through the add-favourite map) and removes it again. */
+/** The star on a search result saves the place as a favourite (through the add-favourite map) and removes it again. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlacesGeocoder.class)
 public class SearchFavouriteTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J8 "tell the driver" (a price without destination) and J10's estimate error, which shows its message and backs out. */
+/** "tell the driver" (a price without destination) and the estimate error, which shows its message and backs out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PlacesGeocoder.class)
 public class TellTheDriverTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import localserver.LocalServer;
 
-/** J20: add a card from the drawer's Payment; the server adds it only once the provider's transaction completed. */
+/** Add a card from the drawer's Payment; the server adds it only once the provider's transaction completed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import localserver.LocalServer;
 
-/** J11: choose the payment method for the ride from home's category state. */
+/** Choose the payment method for the ride from home's category state. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import localserver.LocalServer;
 
-/** J22: the drawer's Payment lists the methods and the wallet, selects, deletes a card, switches the wallet. */
+/** The drawer's Payment lists the methods and the wallet, selects, deletes a card, switches the wallet. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")

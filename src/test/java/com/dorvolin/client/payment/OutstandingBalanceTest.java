@@ -19,7 +19,7 @@ import org.robolectric.annotation.GraphicsMode;
 import localserver.LocalServer;
 
 /**
- * J13: a request refused with 446 opens the outstanding balance; the card's charge is declined until the
+ * A request refused with 446 opens the outstanding balance; the card's charge is declined until the
  * bank approves it, then paying it sends the request again.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.util.Map;
 import localserver.LocalServer;
 
 /**
- * J17 from the start: a ride requested on home and accepted is cancelled with a reason from the list the
+ * From the start: a ride requested on home and accepted is cancelled with a reason from the list the
  * ride carries; the fee warning shows only once the driver is near; no reason, no cancel.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import java.util.Map;
 import localserver.LocalServer;
 
 /**
- * J18 chat with the driver (unread count, history, send, read marks both ways) and J19 call the driver
+ * Chat with the driver (unread count, history, send, read marks both ways) and call the driver
  * (logged, then dialled), call emergency, share the trip.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class RideChatCallTest {
                 .equals(((ImageView) host.row(R.id.ride_chat_recyclerView, 2).findViewById(R.id.read_icon)).getColorFilter()));
         host.click(R.id.close_chat_button);
 
-        // J19: the call is logged on the server, then the driver's number is dialled.
+        // The call is logged on the server, then the driver's number is dialled.
         ride.findViewById(R.id.ride_call_driver_button).performClick();
         Intent dial = RideSteps.nextStarted(host);
         assertEquals(Intent.ACTION_VIEW, dial.getAction());

@@ -35,9 +35,9 @@ import kotlinx.coroutines.BuildersKt;
 import localserver.LocalServer;
 
 /**
- * One ride from the start: J12 request on home (saved for a retry), the searching sheet, J16 the driver
+ * One ride from the start: request on home (saved for a retry), the searching sheet, the driver
  * accepts (each push reloads the ride: driver, car, ETA; the car's position over PubNub), arrives, begins,
- * finishes; J23 home asks for a rating, 5 stars are sent and the in-app review is asked for.
+ * finishes; home asks for a rating, 5 stars are sent and the in-app review is asked for.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,7 +52,7 @@ public class RideJourneyTest {
         host.home();
         String userId = host.userId;
 
-        // J12: requested on home, the ride screen searches; the request is kept for a retry.
+        // Requested on home, the ride screen searches; the request is kept for a retry.
         RideActivity ride = RideSteps.requestFromHome(host, "Riyadh Gallery", "Riyadh Gallery Mall");
         String rideId = server.lastRideId(userId);
         Map<String, Object> state = server.rideState(rideId);
@@ -65,7 +65,7 @@ public class RideJourneyTest {
         assertArrayEquals((double[]) state.get("dropoffLocation"), saved.get(0).getDropoffLocation(), 1e-9);
         host.screen("searching");
 
-        // J16: the driver accepts; the ride is reloaded: driver, car (plate hidden until arrival in SA), ETA.
+        // The driver accepts; the ride is reloaded: driver, car (plate hidden until arrival in SA), ETA.
         host.push(server.driverAccept(rideId));
         TextView title = ride.findViewById(R.id.title);
         host.until("driver on the way", () -> title.getText().toString().equals(upper(ride, R.string.driver_on_way)));
@@ -95,7 +95,7 @@ public class RideJourneyTest {
         assertEquals(View.GONE, ride.findViewById(R.id.ride_cancellation_button).getVisibility());
         host.screen("on-ride");
 
-        // J23: the ride ends; home asks for a rating; 5 stars are sent and ask for the in-app review.
+        // The ride ends; home asks for a rating; 5 stars are sent and ask for the in-app review.
         host.push(server.driverFinish(rideId));
         host.until("home with the rating sheet", () -> host.top() instanceof ActivityHome
                 && host.describe(host.top()).contains("Faisal"));

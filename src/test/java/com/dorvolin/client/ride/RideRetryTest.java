@@ -21,7 +21,7 @@ import java.util.Map;
 import localserver.LocalServer;
 
 /**
- * J15: when no driver is found (a system cancel) the no-drivers sheet's Retry sends the request saved in
+ * When no driver is found (a system cancel) the no-drivers sheet's Retry sends the request saved in
  * Room again; a driver's cancel before arrival retries by itself; with nothing saved, Retry closes the screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import localserver.LocalServer;
 
-/** J14: the searching sheet, the pinged driver's card, and a cancel while searching. */
+/** The searching sheet, the pinged driver's card, and a cancel while searching. */
 @RunWith(RobolectricTestRunner.class)
 public class RideWaitTest {
 

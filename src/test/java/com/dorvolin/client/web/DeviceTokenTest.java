@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: the push token reaches the server (PUT clients/{id}/device-token): from the splash, and again when Firebase issues a new one. */
+/** The push token reaches the server (PUT clients/{id}/device-token): from the splash, and again when Firebase issues a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTokenTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 
-/** J33: "become a driver" in the drawer's footer opens the store page of the driver app, or the driver app once installed. */
+/** "become a driver" in the drawer's footer opens the store page of the driver app, or the driver app once installed. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverAppTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import localserver.LocalServer;
 
-/** J32: when the server's rules require an update, the splash stops on the update dialog, whose button opens the store. */
+/** When the server's rules require an update, the splash stops on the update dialog, whose button opens the store. */
 @RunWith(RobolectricTestRunner.class)
 public class ForcedUpdateTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J28: the settings page changes the language: the app starts again at the splash, in that language. */
+/** The settings page changes the language: the app starts again at the splash, in that language. */
 @RunWith(RobolectricTestRunner.class)
 public class LanguageTest {
 

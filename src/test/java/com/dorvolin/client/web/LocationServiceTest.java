@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: home starts the foreground location service; it posts the device's moves on the event bus and the map follows. */
+/** Home starts the foreground location service; it posts the device's moves on the event bus and the map follows. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
 

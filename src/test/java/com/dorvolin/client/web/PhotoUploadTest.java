@@ -27,7 +27,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J27: a page's file input: the picker sheet, the camera, the cropper, the resize; the page gets the photo's file. */
+/** A page's file input: the picker sheet, the camera, the cropper, the resize; the page gets the photo's file. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoUploadTest {
 

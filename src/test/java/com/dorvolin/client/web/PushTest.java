@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import localserver.LocalServer;
 
-/** J30: the server's ride and chat pushes become notifications; chat is not notified while the ride screen is in front. */
+/** The server's ride and chat pushes become notifications; chat is not notified while the ride screen is in front. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import localserver.LocalServer;
 
-/** J29: signing out on the settings page, and a session the server no longer knows (401), both lead to the login page. */
+/** Signing out on the settings page, and a session the server no longer knows (401), both lead to the login page. */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
 

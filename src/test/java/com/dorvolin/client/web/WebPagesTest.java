@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import localserver.LocalServer;
 
-/** J26: the drawer opens each web page with its title at the flag's page; the bridge answers the page; a saved profile makes home reload the client. */
+/** The drawer opens each web page with its title at the flag's page; the bridge answers the page; a saved profile makes home reload the client. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 
