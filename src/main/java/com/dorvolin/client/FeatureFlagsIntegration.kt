@@ -84,7 +84,7 @@ object FeatureFlagsIntegration : DefaultLifecycleObserver {
                     .build()
                 val commonContext = LDContext
                     .builder(ContextKind.of("app"), "client-android")
-                    .set("version", "145")
+                    .set("version", BuildConfig.VERSION_CODE.toString())
                     .build()
 
                 val initFuture = LDClient.init(mApplication, ldConfig, commonContext)

@@ -38,7 +38,7 @@ class WebViewActivity : SingleFragmentActivity(), WebViewEventsListener {
         bundle.putString("TAG_USER_ID", preferenceClient.userId ?: "")
         bundle.putString("TAG_LANGUAGE", preferenceClient.defaultLanguage)
         bundle.putSerializable("TAG_ROLE", Role.client)
-        bundle.putSerializable("TAG_APP_VERSION", "145")
+        bundle.putSerializable("TAG_APP_VERSION", BuildConfig.VERSION_CODE.toString())
         bundle.putSerializable("TAG_DEVICE_MODEL", DeviceName.getDeviceName())
         bundle.putSerializable("TAG_DEVICE_OS_VERSION", Build.VERSION.SDK_INT.toString())
 

@@ -2,6 +2,7 @@ package com.dorvolin.client.utilities
 
 import android.content.Context
 import android.os.Build
+import com.dorvolin.client.BuildConfig
 import com.ixlanex.common.config.device.DeviceName
 import com.ixlanex.common.config.preferences.PreferenceClient
 
@@ -47,7 +48,7 @@ class RequestHeaders {
         _accessToken = sPrefClient.accessToken ?: ""
         _deviceId = sPrefClient.deviceId ?: ""
         _language = sPrefClient.defaultLanguage ?: "ar"
-        _appVersion = "145"
+        _appVersion = BuildConfig.VERSION_CODE.toString()
         _deviceType = "android"
         _deviceModel = DeviceName.getDeviceName() ?: ""
         // The numeric API level, e.g. "33", not the release name.

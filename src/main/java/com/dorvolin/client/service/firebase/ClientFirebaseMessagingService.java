@@ -12,6 +12,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.core.content.ContextCompat;
 
+import com.dorvolin.client.BuildConfig;
 import com.dorvolin.client.R;
 import com.dorvolin.client.ui.activities.home.ActivityHome;
 import com.dorvolin.client.ui.activities.splash.ActivitySplash;
@@ -46,7 +47,7 @@ public class ClientFirebaseMessagingService extends FirebaseMessagingService {
      */
     public static void updateServer(Context context) {
         BehaviorSubject<String> emitter = BehaviorSubject.create();
-        RefreshToken.update(context, AuthSession.Role.client, String.valueOf(145), emitter);
+        RefreshToken.update(context, AuthSession.Role.client, String.valueOf(BuildConfig.VERSION_CODE), emitter);
     }
 
     @Override

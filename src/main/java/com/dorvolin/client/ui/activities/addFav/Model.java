@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.util.Log;
 
+import com.dorvolin.client.BuildConfig;
 import com.dorvolin.client.R;
 import com.dorvolin.client.data.model.FavoritesPlaces;
 import com.dorvolin.client.integrations.MapIntegration;
@@ -102,8 +103,8 @@ class Model implements Presenter {
     public void addFavPlace(BottomSheetClientFavListener.FavAction action, String placeId, Location location) {
         String token = PreferenceClient.open(context).getAccessToken();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        // Always sent as the string "145".
-        String serviceId = String.valueOf(145);
+        // Always sent as the app's version code.
+        String serviceId = String.valueOf(BuildConfig.VERSION_CODE);
         Disposable disposable = com.ixlanex.client.clientaccount.ApiService.addPlaceFavObservable(UtilPro.getCacheDir(context),
                 token, language, serviceId, placeId, action.name(), location)
                 .subscribeOn(Schedulers.io())

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.location.Location;
 import android.util.Log;
 
+import com.dorvolin.client.BuildConfig;
 import com.dorvolin.client.app.ProClientApplication;
 import com.dorvolin.client.data.model.ride.RequestRideData;
 import com.dorvolin.client.data.model.ride.RideResponseData;
@@ -58,8 +59,8 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String country = PreferenceClient.open(context).getCountry();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        // Every request sends the client type as the string "145".
-        String clientType = String.valueOf(145);
+        // Every request sends the client type as the app's version code.
+        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
 
         Disposable d = ApiService.getClientRulesObservable(UtilPro.getCacheDir(context), accessToken, country, language, clientType)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -97,7 +98,7 @@ class Model implements Presenter {
     public void rateRide(String rideId, float rate) {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(145);
+        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Without a token or ride id no request is made, and the view gets a rateRide error with a
         // null ErrorResponse. Listeners must accept a null error.
@@ -151,7 +152,7 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String userId = PreferenceClient.open(context).getUserId();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(145);
+        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Subscribes on the io scheduler and delivers on the main thread, like estimateRide and
         // requestRide. The calls that set no subscribeOn run on whatever scheduler their
@@ -188,7 +189,7 @@ class Model implements Presenter {
     @Override
     public void estimateRide(Location pickupLocation, Location dropOffLocation) {
 
-        String clientType = String.valueOf(145);
+        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Asks for the estimate in array format. The view gets the parsed EstimateResponse, or an
         // estimate error.
@@ -230,7 +231,7 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String userId = PreferenceClient.open(context).getUserId();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(145);
+        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
 
         // A null location reports a nearbyPlaces error with a null ErrorResponse and makes no
         // request. The preference reads above still run first.
@@ -290,7 +291,7 @@ class Model implements Presenter {
         // onRideRequest.
         if (!isRequestRideDisposed()) disposeRideRequest();
 
-        String clientType = String.valueOf(145);
+        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
 
         rideSubscribe = com.ixlanex.rides.ApiService
                 .getRequestRideAsClientObservable(UtilPro.getCacheDir(context),
@@ -369,7 +370,7 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String userId = PreferenceClient.open(context).getUserId();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(145);
+        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Single.fromObservable fails with NoSuchElementException when the location source
         // completes empty, and with IllegalArgumentException when it emits more than one item;
@@ -423,7 +424,7 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String userId = PreferenceClient.open(context).getUserId();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(145);
+        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
 
         Disposable d = com.ixlanex.client.clientaccount.ApiService
                 .getClientRecentPlacesObservable(UtilPro.getCacheDir(context), userId, accessToken, language, clientType)

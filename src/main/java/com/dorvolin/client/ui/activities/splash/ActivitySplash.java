@@ -22,6 +22,7 @@ import androidx.core.app.ActivityCompat;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.dorvolin.client.BuildConfig;
 import com.dorvolin.client.FeatureFlagsIntegration;
 import com.dorvolin.client.R;
 import com.dorvolin.client.WebViewActivity;
@@ -71,7 +72,7 @@ public class ActivitySplash extends DialogsAttachedParentActivity
         setContentView(R.layout.activity_splash);
         ButterKnife.bind(this);
         RequestHeaders.Companion.getInstance().iniRequestHeaders(this);
-        PreferenceClient.open(this).setVersionCode(String.valueOf(145));
+        PreferenceClient.open(this).setVersionCode(String.valueOf(BuildConfig.VERSION_CODE));
 
         // Routing starts only inside the callback passed to FeatureFlagsIntegration.wait.
         FeatureFlagsIntegration.INSTANCE.wait(this::checkAccessToken);

@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.dorvolin.client.BuildConfig;
 import com.dorvolin.client.app.ProClientApplication;
 import com.dorvolin.client.data.model.ride.RideResponseData;
 import com.google.gson.GsonBuilder;
@@ -53,7 +54,7 @@ class Model implements Presenter {
         final String defaultLanguage = PreferenceClient.open(context).getDefaultLanguage();
         // Every request in this class sends the same app id string, so a change here has to be
         // made in all four methods.
-        final String appId = String.valueOf(145);
+        final String appId = String.valueOf(BuildConfig.VERSION_CODE);
 
 
         Disposable subscribeGetRules = ApiService
@@ -104,7 +105,7 @@ class Model implements Presenter {
         final String accessToken = PreferenceClient.open(context).getAccessToken();
         final String clientId = PreferenceClient.open(context).getUserId();
         final String defaultLanguage = PreferenceClient.open(context).getDefaultLanguage();
-        final String appId = String.valueOf(145);
+        final String appId = String.valueOf(BuildConfig.VERSION_CODE);
 
 
         // With no stored token or user id, nothing is requested and the view gets no callback at
@@ -156,7 +157,7 @@ class Model implements Presenter {
     public void getRideDetails(String rideId) {
         final String accessToken = PreferenceClient.open(context).getAccessToken();
         final String defaultLanguage = PreferenceClient.open(context).getDefaultLanguage();
-        final String appId = String.valueOf(145);
+        final String appId = String.valueOf(BuildConfig.VERSION_CODE);
 
         if (accessToken != null && rideId != null) {
             Disposable rideFromServer = com.ixlanex.rides.ApiService
@@ -200,7 +201,7 @@ class Model implements Presenter {
         final String accessToken = PreferenceClient.open(context).getAccessToken();
         final String defaultLang = PreferenceClient.open(context).getDefaultLanguage();
         final String userId = PreferenceClient.open(context).getUserId();
-        final String appId = String.valueOf(145);
+        final String appId = String.valueOf(BuildConfig.VERSION_CODE);
 
 
         // Results of the token update reach only the base handler; the view is never notified

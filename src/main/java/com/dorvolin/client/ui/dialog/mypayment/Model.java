@@ -3,6 +3,7 @@ package com.dorvolin.client.ui.dialog.mypayment;
 import android.content.Context;
 import android.util.Log;
 
+import com.dorvolin.client.BuildConfig;
 import com.google.gson.GsonBuilder;
 import com.ixlanex.common.config.UtilPro;
 import com.ixlanex.common.config.preferences.PreferenceClient;
@@ -38,9 +39,9 @@ class Model implements Presenter {
 
         final String access_token = PreferenceClient.open(context).getAccessToken();
         final String lang = PreferenceClient.open(context).getDefaultLanguage();
-        // Each request sends the access token, the default language and "145" as the app type
-        // string.
-        final String app_type = String.valueOf(145);
+        // Each request sends the access token, the default language and the app's version code as
+        // the app type string.
+        final String app_type = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Replies are observed on the main thread because the callbacks update views.
         final Disposable subscribe = ApiService.getALlPaymentMethodObservable(UtilPro.getCacheDir(context), access_token, lang, app_type).observeOn(AndroidSchedulers.mainThread()).subscribe((res, error) ->
@@ -79,7 +80,7 @@ class Model implements Presenter {
         final String access_token = PreferenceClient.open(context).getAccessToken();
         final String lang = PreferenceClient.open(context).getDefaultLanguage();
         final String clientId = PreferenceClient.open(context).getUserId();
-        final String app_type = String.valueOf(145);
+        final String app_type = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Uses the client account ApiService rather than the payment one, and also needs the
         // stored user id. Failures are tagged wallet so the view puts the switch back.
@@ -115,7 +116,7 @@ class Model implements Presenter {
 
         final String access_token = PreferenceClient.open(context).getAccessToken();
         final String lang = PreferenceClient.open(context).getDefaultLanguage();
-        final String app_type = String.valueOf(145);
+        final String app_type = String.valueOf(BuildConfig.VERSION_CODE);
 
         // The reply is parsed as a full PaymentResponse, so the view's list is replaced by what
         // the server returns. Failures are tagged get_payment_method, so the view only stops
@@ -153,7 +154,7 @@ class Model implements Presenter {
 
         final String access_token = PreferenceClient.open(context).getAccessToken();
         final String lang = PreferenceClient.open(context).getDefaultLanguage();
-        final String app_type = String.valueOf(145);
+        final String app_type = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Same reply and error handling as selectPaymentMethod.
         final Disposable subscribe = ApiService.deletePaymentMethod(UtilPro.getCacheDir(context), access_token, lang, app_type, paymentId).observeOn(AndroidSchedulers.mainThread()).subscribe((res, error) ->

@@ -3,6 +3,7 @@ package com.dorvolin.client.ui.dialog.search;
 import android.content.Context;
 import android.location.Location;
 
+import com.dorvolin.client.BuildConfig;
 import com.dorvolin.client.integrations.MapIntegration;
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken;
 import com.google.gson.GsonBuilder;
@@ -87,7 +88,7 @@ class Model implements Presenter {
     public void deleteFavPlace(PlaceItem item) {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String type = String.valueOf(145);
+        String type = String.valueOf(BuildConfig.VERSION_CODE);
         Disposable disposable = ApiService.deletePlaceFavObservable(UtilPro.getCacheDir(context), accessToken, language, type, item.label)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -2,6 +2,7 @@ package com.dorvolin.client.ui.activities.payment.addpaymentmethode
 
 import android.content.Context
 import android.util.Log
+import com.dorvolin.client.BuildConfig
 import com.google.gson.GsonBuilder
 import com.ixlanex.common.config.UtilPro
 import com.ixlanex.common.config.preferences.PreferenceClient
@@ -37,7 +38,7 @@ class Model(_context: Context?, _viewListener: View) : Presenter {
         val lang = PreferenceClient.open(context).defaultLanguage
         val disposable = ApiService.checkoutId(
             UtilPro.getCacheDir(context), accessToken, lang,
-            "145", operation, method, amount
+            BuildConfig.VERSION_CODE.toString(), operation, method, amount
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
@@ -86,7 +87,7 @@ class Model(_context: Context?, _viewListener: View) : Presenter {
         val lang = PreferenceClient.open(context).defaultLanguage
         val disposable = ApiService.paymentMethodStatus(
             UtilPro.getCacheDir(context), accessToken, countryCode, lang,
-            "145", operation, checkoutId, method
+            BuildConfig.VERSION_CODE.toString(), operation, checkoutId, method
         )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -3,6 +3,7 @@ package com.dorvolin.client.ui.dialog.outstanding.balance;
 import android.content.Context;
 import android.util.Log;
 
+import com.dorvolin.client.BuildConfig;
 import com.google.gson.GsonBuilder;
 import com.ixlanex.client.clientaccount.ApiService;
 import com.ixlanex.common.config.UtilPro;
@@ -43,7 +44,7 @@ class Model implements Presenter{
         String userId = PreferenceClient.open(context).getUserId();
         String language = PreferenceClient.open(context).getDefaultLanguage();
         // The client type is sent as the decimal string of this constant in every request here.
-        String clientType = String.valueOf(145);
+        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
         // The request runs on the io scheduler and its result is delivered on the main thread,
         // where the view is updated.
         Disposable disposable = ApiService.getClientInfoObservable(
@@ -85,7 +86,7 @@ class Model implements Presenter{
     public void getPaymentMethods() {
         String token = PreferenceClient.open(context).getAccessToken();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(145);
+        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
         // Without subscribeOn the request subscribes on the calling thread, and only the callbacks
         // move to the main thread.
         Disposable disposable = com.ixlanex.payment.ApiService.getALlPaymentMethodObservable(
@@ -126,7 +127,7 @@ class Model implements Presenter{
     public void payOutstandingBalance(String methodId) {
         String token = PreferenceClient.open(context).getAccessToken();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(145);
+        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
         // methodId is passed on unchanged. The server decides which method pays the balance.
         Disposable disposable = com.ixlanex.payment.ApiService.payOutstandingBalance(
                 UtilPro.getCacheDir(context), token, language, clientType, methodId)
