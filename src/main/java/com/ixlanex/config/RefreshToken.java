@@ -28,7 +28,7 @@ public class RefreshToken {
      * @param accessTokenObservable access Token Observable
      */
 
-    public static void update(Context context, AuthSession.Role role, String newToken, BehaviorSubject<String> accessTokenObservable) {
+    public static void update(Context context, AuthSession.Role role, String version, BehaviorSubject<String> accessTokenObservable) {
         // For a role other than driver or client, every value stays null. The call then ends in
         // the null report of the private update().
         String deviceId = null;
@@ -65,25 +65,25 @@ public class RefreshToken {
                             return;
                         }
                         // Get new FCM registration token
-                        String newToken1 = task.getResult();
+                        String fcmToken = task.getResult();
                         Log.e("newToken", "FCM registration token received");
                         if (AuthSession.Role.driver.equals(role)) {
-                            PreferenceDriver.open(context).setDeviceId(newToken1);
+                            PreferenceDriver.open(context).setDeviceId(fcmToken);
                         } else if (AuthSession.Role.client.equals(role)) {
-                            PreferenceClient.open(context).setDeviceId(newToken1);
+                            PreferenceClient.open(context).setDeviceId(fcmToken);
                         }
                         // Here the fetched FCM token becomes the deviceId argument, while the
-                        // caller's newToken is passed through unchanged.
-                        update(context, role, newToken1, args[0], args[1], newToken, args[2], accessTokenObservable);
+                        // caller's version is passed through unchanged.
+                        update(context, role, fcmToken, args[0], args[1], version, args[2], accessTokenObservable);
 
                     });
         } else {
-            update(context, role, deviceId, accessToken, defaultLanguage, newToken, userId, accessTokenObservable);
+            update(context, role, deviceId, accessToken, defaultLanguage, version, userId, accessTokenObservable);
         }
 
     }
 
-    private static void update(Context context, AuthSession.Role role, String deviceId, String accessToken, String defaultLanguage, String newToken, String userId, BehaviorSubject<String> accessTokenObservable) {
+    private static void update(Context context, AuthSession.Role role, String deviceId, String accessToken, String defaultLanguage, String version, String userId, BehaviorSubject<String> accessTokenObservable) {
         // A missing device id, access token or user id is reported as an ordinary onNext string,
         // not as an error. The language value is not checked and may be null.
         if (deviceId == null || accessToken == null || userId == null) {
@@ -95,7 +95,7 @@ public class RefreshToken {
         }
 
         // Results are delivered on the main thread, so the subject also emits there.
-        ApiService.getUpdateTokenObservable(UtilPro.getCacheDir(context), role, deviceId, userId, accessToken, defaultLanguage, newToken)
+        ApiService.getUpdateTokenObservable(UtilPro.getCacheDir(context), role, deviceId, userId, accessToken, defaultLanguage, version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override

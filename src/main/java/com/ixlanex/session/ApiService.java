@@ -26,10 +26,10 @@ public class ApiService {
     public static Single<Response<ResponseBody>> getUpdateTokenObservable(Cache cache,
                                                                           AuthSession.Role role,
                                                                           String firebaseToken,
-                                                                          String applicationVersion,
+                                                                          String userId,
                                                                           String accessToken,
-                                                                          String country,
-                                                                          String applicationUserLanguage) {
+                                                                          String language,
+                                                                          String version) {
         AuthSession api = Config.getRetrofit(false,cache).create(AuthSession.class);
         Map<String, Object> params = new HashMap<>();
         params.put("device", "android");
@@ -42,12 +42,12 @@ public class ApiService {
         String deviceOs = "android";
         if (AuthSession.Role.driver.equals(role)) {
             return api
-                    .updateDriverToken(accessToken, country, applicationUserLanguage, deviceOs, deviceName, deviceOSName, applicationVersion, params)
+                    .updateDriverToken(accessToken, language, version, deviceOs, deviceName, deviceOSName, userId, params)
                     .singleOrError()
                     .subscribeOn(Schedulers.io());
         } else {
             return api
-                    .updateClientToken(accessToken, country, applicationUserLanguage, deviceOs, deviceName, deviceOSName, applicationVersion, params)
+                    .updateClientToken(accessToken, language, version, deviceOs, deviceName, deviceOSName, userId, params)
                     .singleOrError()
                     .subscribeOn(Schedulers.io());
         }

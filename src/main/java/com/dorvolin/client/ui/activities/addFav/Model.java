@@ -104,9 +104,9 @@ class Model implements Presenter {
         String token = PreferenceClient.open(context).getAccessToken();
         String language = PreferenceClient.open(context).getDefaultLanguage();
         // Always sent as the app's version code.
-        String serviceId = String.valueOf(BuildConfig.VERSION_CODE);
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
         Disposable disposable = com.ixlanex.client.clientaccount.ApiService.addPlaceFavObservable(UtilPro.getCacheDir(context),
-                token, language, serviceId, placeId, action.name(), location)
+                token, language, version, placeId, action.name(), location)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, e) -> new HandleApiResponse(response, e) {

@@ -32,8 +32,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Home-screen presenter that issues API calls with the stored access token, language and client
- * type, and reports each result or error to the View on the main thread. Every callback checks the
+ * Home-screen presenter that issues API calls with the stored access token, language and app
+ * version, and reports each result or error to the View on the main thread. Every callback checks the
  * listener for null before using it.
  */
 class Model implements Presenter {
@@ -59,10 +59,10 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String country = PreferenceClient.open(context).getCountry();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        // Every request sends the client type as the app's version code.
-        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
+        // Every request sends the app's version code as a string.
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
 
-        Disposable d = ApiService.getClientRulesObservable(UtilPro.getCacheDir(context), accessToken, country, language, clientType)
+        Disposable d = ApiService.getClientRulesObservable(UtilPro.getCacheDir(context), accessToken, country, language, version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) ->
                         new HandleApiResponse(response, throwable) {
@@ -98,12 +98,12 @@ class Model implements Presenter {
     public void rateRide(String rideId, float rate) {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Without a token or ride id no request is made, and the view gets a rateRide error with a
         // null ErrorResponse. Listeners must accept a null error.
         if (accessToken != null && rideId != null) {
-            Disposable d = com.ixlanex.rides.ApiService.getRateRideObservable(UtilPro.getCacheDir(context), rideId, accessToken, language, clientType, rate)
+            Disposable d = com.ixlanex.rides.ApiService.getRateRideObservable(UtilPro.getCacheDir(context), rideId, accessToken, language, version, rate)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((response, throwable) ->
                             new HandleApiResponse(response, throwable) {
@@ -152,12 +152,12 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String userId = PreferenceClient.open(context).getUserId();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Subscribes on the io scheduler and delivers on the main thread, like estimateRide and
         // requestRide. The calls that set no subscribeOn run on whatever scheduler their
         // observable defines.
-        Disposable d = com.ixlanex.client.clientaccount.ApiService.getClientInfoObservable(UtilPro.getCacheDir(context), userId, accessToken, language, clientType)
+        Disposable d = com.ixlanex.client.clientaccount.ApiService.getClientInfoObservable(UtilPro.getCacheDir(context), userId, accessToken, language, version)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) ->
@@ -189,13 +189,13 @@ class Model implements Presenter {
     @Override
     public void estimateRide(Location pickupLocation, Location dropOffLocation) {
 
-        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Asks for the estimate in array format. The view gets the parsed EstimateResponse, or an
         // estimate error.
         Disposable d = com.ixlanex.rides.ApiService.getRideEstimateObservable(UtilPro.getCacheDir(context),
                 PreferenceClient.open(context).getAccessToken(),
-                PreferenceClient.open(context).getDefaultLanguage(), clientType, pickupLocation,
+                PreferenceClient.open(context).getDefaultLanguage(), version, pickupLocation,
                 dropOffLocation, Estimate.Format.array)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -231,7 +231,7 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String userId = PreferenceClient.open(context).getUserId();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
 
         // A null location reports a nearbyPlaces error with a null ErrorResponse and makes no
         // request. The preference reads above still run first.
@@ -241,7 +241,7 @@ class Model implements Presenter {
         }
 
         Disposable d = com.ixlanex.client.clientaccount.ApiService
-                .getClientNearbyPlacesObservable(UtilPro.getCacheDir(context), userId, accessToken, language, clientType, location)
+                .getClientNearbyPlacesObservable(UtilPro.getCacheDir(context), userId, accessToken, language, version, location)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) ->
                         new HandleApiResponse(response, throwable) {
@@ -291,12 +291,12 @@ class Model implements Presenter {
         // onRideRequest.
         if (!isRequestRideDisposed()) disposeRideRequest();
 
-        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
 
         rideSubscribe = com.ixlanex.rides.ApiService
                 .getRequestRideAsClientObservable(UtilPro.getCacheDir(context),
                         PreferenceClient.open(context).getAccessToken(),
-                        PreferenceClient.open(context).getDefaultLanguage(), clientType, category, payId,
+                        PreferenceClient.open(context).getDefaultLanguage(), version, category, payId,
                         currentLocation, pickupLocation, dropoffLocation, pickup, dropOff, isLuggage, isQuiet)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -370,7 +370,7 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String userId = PreferenceClient.open(context).getUserId();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Single.fromObservable fails with NoSuchElementException when the location source
         // completes empty, and with IllegalArgumentException when it emits more than one item;
@@ -378,7 +378,7 @@ class Model implements Presenter {
         nearbyDriversSubscribe = Single.fromObservable(locationObservable)
                 .flatMap(location1 -> com.ixlanex.client.clientaccount.ApiService.getClientNearbyVehiclesObservable(
                         UtilPro.getCacheDir(context), userId, accessToken,
-                        language, clientType, category, location1))
+                        language, version, category, location1))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) ->
                         new HandleApiResponse(response, throwable) {
@@ -424,10 +424,10 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String userId = PreferenceClient.open(context).getUserId();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
 
         Disposable d = com.ixlanex.client.clientaccount.ApiService
-                .getClientRecentPlacesObservable(UtilPro.getCacheDir(context), userId, accessToken, language, clientType)
+                .getClientRecentPlacesObservable(UtilPro.getCacheDir(context), userId, accessToken, language, version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) ->
                         new HandleApiResponse(response, throwable) {

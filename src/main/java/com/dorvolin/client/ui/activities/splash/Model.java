@@ -52,9 +52,9 @@ class Model implements Presenter {
         final String accessToken = PreferenceClient.open(context).getAccessToken();
         final String country = PreferenceClient.open(context).getCountry();
         final String defaultLanguage = PreferenceClient.open(context).getDefaultLanguage();
-        // Every request in this class sends the same app id string, so a change here has to be
+        // Every request in this class sends the same app version string, so a change here has to be
         // made in all four methods.
-        final String appId = String.valueOf(BuildConfig.VERSION_CODE);
+        final String version = String.valueOf(BuildConfig.VERSION_CODE);
 
 
         Disposable subscribeGetRules = ApiService
@@ -62,7 +62,7 @@ class Model implements Presenter {
                         accessToken,
                         country,
                         defaultLanguage,
-                        appId)
+                        version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (response, e) -> new HandleApiResponse(response, e) {
@@ -105,7 +105,7 @@ class Model implements Presenter {
         final String accessToken = PreferenceClient.open(context).getAccessToken();
         final String clientId = PreferenceClient.open(context).getUserId();
         final String defaultLanguage = PreferenceClient.open(context).getDefaultLanguage();
-        final String appId = String.valueOf(BuildConfig.VERSION_CODE);
+        final String version = String.valueOf(BuildConfig.VERSION_CODE);
 
 
         // With no stored token or user id, nothing is requested and the view gets no callback at
@@ -118,7 +118,7 @@ class Model implements Presenter {
                         clientId,
                         accessToken,
                         defaultLanguage,
-                        appId)
+                        version)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -157,11 +157,11 @@ class Model implements Presenter {
     public void getRideDetails(String rideId) {
         final String accessToken = PreferenceClient.open(context).getAccessToken();
         final String defaultLanguage = PreferenceClient.open(context).getDefaultLanguage();
-        final String appId = String.valueOf(BuildConfig.VERSION_CODE);
+        final String version = String.valueOf(BuildConfig.VERSION_CODE);
 
         if (accessToken != null && rideId != null) {
             Disposable rideFromServer = com.ixlanex.rides.ApiService
-                    .getRideAsClientObservable(UtilPro.getCacheDir(context), accessToken, defaultLanguage, appId, rideId)
+                    .getRideAsClientObservable(UtilPro.getCacheDir(context), accessToken, defaultLanguage, version, rideId)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(
                             (response, e) -> new HandleApiResponse(response, e) {
@@ -201,7 +201,7 @@ class Model implements Presenter {
         final String accessToken = PreferenceClient.open(context).getAccessToken();
         final String defaultLang = PreferenceClient.open(context).getDefaultLanguage();
         final String userId = PreferenceClient.open(context).getUserId();
-        final String appId = String.valueOf(BuildConfig.VERSION_CODE);
+        final String version = String.valueOf(BuildConfig.VERSION_CODE);
 
 
         // Results of the token update reach only the base handler; the view is never notified
@@ -213,7 +213,7 @@ class Model implements Presenter {
                         , userId
                         , accessToken
                         , defaultLang
-                        , appId)
+                        , version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         (response, e) -> new HandleApiResponse(response, e) {

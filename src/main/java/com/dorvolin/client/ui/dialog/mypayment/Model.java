@@ -40,11 +40,11 @@ class Model implements Presenter {
         final String access_token = PreferenceClient.open(context).getAccessToken();
         final String lang = PreferenceClient.open(context).getDefaultLanguage();
         // Each request sends the access token, the default language and the app's version code as
-        // the app type string.
-        final String app_type = String.valueOf(BuildConfig.VERSION_CODE);
+        // the app version string.
+        final String version = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Replies are observed on the main thread because the callbacks update views.
-        final Disposable subscribe = ApiService.getALlPaymentMethodObservable(UtilPro.getCacheDir(context), access_token, lang, app_type).observeOn(AndroidSchedulers.mainThread()).subscribe((res, error) ->
+        final Disposable subscribe = ApiService.getALlPaymentMethodObservable(UtilPro.getCacheDir(context), access_token, lang, version).observeOn(AndroidSchedulers.mainThread()).subscribe((res, error) ->
                 new HandleApiResponse(res, error) {
 
                     @Override
@@ -80,11 +80,11 @@ class Model implements Presenter {
         final String access_token = PreferenceClient.open(context).getAccessToken();
         final String lang = PreferenceClient.open(context).getDefaultLanguage();
         final String clientId = PreferenceClient.open(context).getUserId();
-        final String app_type = String.valueOf(BuildConfig.VERSION_CODE);
+        final String version = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Uses the client account ApiService rather than the payment one, and also needs the
         // stored user id. Failures are tagged wallet so the view puts the switch back.
-        final Disposable subscribe = com.ixlanex.client.clientaccount.ApiService.getClientWalletObservable(UtilPro.getCacheDir(context), clientId, access_token, lang, app_type, isActivate).observeOn(AndroidSchedulers.mainThread()).subscribe((res, error) ->
+        final Disposable subscribe = com.ixlanex.client.clientaccount.ApiService.getClientWalletObservable(UtilPro.getCacheDir(context), clientId, access_token, lang, version, isActivate).observeOn(AndroidSchedulers.mainThread()).subscribe((res, error) ->
                 new HandleApiResponse(res, error) {
 
                     @Override
@@ -116,12 +116,12 @@ class Model implements Presenter {
 
         final String access_token = PreferenceClient.open(context).getAccessToken();
         final String lang = PreferenceClient.open(context).getDefaultLanguage();
-        final String app_type = String.valueOf(BuildConfig.VERSION_CODE);
+        final String version = String.valueOf(BuildConfig.VERSION_CODE);
 
         // The reply is parsed as a full PaymentResponse, so the view's list is replaced by what
         // the server returns. Failures are tagged get_payment_method, so the view only stops
         // progress and shows the message.
-        final Disposable subscribe = ApiService.selectPaymentMethod(UtilPro.getCacheDir(context), access_token, lang, app_type, paymentId).observeOn(AndroidSchedulers.mainThread()).subscribe((res, error) ->
+        final Disposable subscribe = ApiService.selectPaymentMethod(UtilPro.getCacheDir(context), access_token, lang, version, paymentId).observeOn(AndroidSchedulers.mainThread()).subscribe((res, error) ->
                 new HandleApiResponse(res, error) {
 
                     @Override
@@ -154,10 +154,10 @@ class Model implements Presenter {
 
         final String access_token = PreferenceClient.open(context).getAccessToken();
         final String lang = PreferenceClient.open(context).getDefaultLanguage();
-        final String app_type = String.valueOf(BuildConfig.VERSION_CODE);
+        final String version = String.valueOf(BuildConfig.VERSION_CODE);
 
         // Same reply and error handling as selectPaymentMethod.
-        final Disposable subscribe = ApiService.deletePaymentMethod(UtilPro.getCacheDir(context), access_token, lang, app_type, paymentId).observeOn(AndroidSchedulers.mainThread()).subscribe((res, error) ->
+        final Disposable subscribe = ApiService.deletePaymentMethod(UtilPro.getCacheDir(context), access_token, lang, version, paymentId).observeOn(AndroidSchedulers.mainThread()).subscribe((res, error) ->
                 new HandleApiResponse(res, error) {
 
                     @Override

@@ -88,8 +88,8 @@ class Model implements Presenter {
     public void deleteFavPlace(PlaceItem item) {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String type = String.valueOf(BuildConfig.VERSION_CODE);
-        Disposable disposable = ApiService.deletePlaceFavObservable(UtilPro.getCacheDir(context), accessToken, language, type, item.label)
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
+        Disposable disposable = ApiService.deletePlaceFavObservable(UtilPro.getCacheDir(context), accessToken, language, version, item.label)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {

@@ -43,12 +43,12 @@ class Model implements Presenter{
         String token = PreferenceClient.open(context).getAccessToken();
         String userId = PreferenceClient.open(context).getUserId();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        // The client type is sent as the decimal string of this constant in every request here.
-        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
+        // The app version is sent as the decimal string of this constant in every request here.
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
         // The request runs on the io scheduler and its result is delivered on the main thread,
         // where the view is updated.
         Disposable disposable = ApiService.getClientInfoObservable(
-                UtilPro.getCacheDir(context), userId, token, language, clientType)
+                UtilPro.getCacheDir(context), userId, token, language, version)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, error)-> new HandleApiResponse(response, error) {
@@ -86,11 +86,11 @@ class Model implements Presenter{
     public void getPaymentMethods() {
         String token = PreferenceClient.open(context).getAccessToken();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
         // Without subscribeOn the request subscribes on the calling thread, and only the callbacks
         // move to the main thread.
         Disposable disposable = com.ixlanex.payment.ApiService.getALlPaymentMethodObservable(
-                UtilPro.getCacheDir(context), token, language, clientType)
+                UtilPro.getCacheDir(context), token, language, version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, error)-> new HandleApiResponse(response, error){
 
@@ -127,10 +127,10 @@ class Model implements Presenter{
     public void payOutstandingBalance(String methodId) {
         String token = PreferenceClient.open(context).getAccessToken();
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        String clientType = String.valueOf(BuildConfig.VERSION_CODE);
+        String version = String.valueOf(BuildConfig.VERSION_CODE);
         // methodId is passed on unchanged. The server decides which method pays the balance.
         Disposable disposable = com.ixlanex.payment.ApiService.payOutstandingBalance(
-                UtilPro.getCacheDir(context), token, language, clientType, methodId)
+                UtilPro.getCacheDir(context), token, language, version, methodId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, error)-> new HandleApiResponse(response, error) {
