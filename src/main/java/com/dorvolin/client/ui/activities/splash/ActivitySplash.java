@@ -318,7 +318,7 @@ public class ActivitySplash extends DialogsAttachedParentActivity
         if (!TextUtils.isEmpty(error.message)) {
             // Code 110 gets a persistent snackbar and other codes get a dialog. Either way, the
             // follow-up action only does something for 401.
-            if (error.code == 110) {
+            if (error.code == ErrorResponse.NETWORK_ERROR_CODE) {
                 final Snackbar snackbar = Snackbar.make(progress, error.message, Snackbar.LENGTH_INDEFINITE);
                 snackbar.setAction(R.string.retry, view -> {
                     snackbar.dismiss();

@@ -123,7 +123,7 @@ class Model implements Presenter {
                         // A timeout runs the base handling first and is then reported as code 110
                         // with the network error message.
                         if (viewListener != null)
-                            viewListener.onError(null, ErrorResponse.netWorkError(context), 110);
+                            viewListener.onError(null, ErrorResponse.netWorkError(context), ErrorResponse.NETWORK_ERROR_CODE);
                     }
                 });
         compositeDisposable.add(disposable);

@@ -304,7 +304,7 @@ public class ActivityRegistrationPersonal extends DialogsAttachedParentActivity
         if (error == null)
             return;
         // Branches on the error body's code, not on responseCode.
-        if (error.code == 110) {
+        if (error.code == ErrorResponse.NETWORK_ERROR_CODE) {
             showErrorMessageDialog(null, error.message, view -> {
                 dismiss();
             });

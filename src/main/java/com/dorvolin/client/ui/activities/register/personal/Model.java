@@ -114,7 +114,7 @@ class Model implements Presenter {
 								if (viewListener != null)
 									viewListener.onError(View.ErrorType.post_client_info
 											, ErrorResponse.netWorkError(context)
-											, 110);
+											, ErrorResponse.NETWORK_ERROR_CODE);
 							}
 						});
 

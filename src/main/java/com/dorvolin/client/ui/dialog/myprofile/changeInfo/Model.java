@@ -64,7 +64,7 @@ public class Model implements Presenter {
                     protected void onTimeoutConnection() {
                         super.onTimeoutConnection();
                         if (viewListener != null)
-                            viewListener.onError(ErrorResponse.netWorkError(context), 110);
+                            viewListener.onError(ErrorResponse.netWorkError(context), ErrorResponse.NETWORK_ERROR_CODE);
                     }
                 });
         compositeDisposable.add(disposable);
@@ -104,7 +104,7 @@ public class Model implements Presenter {
                     protected void onTimeoutConnection() {
                         super.onTimeoutConnection();
                         if (viewListener != null)
-                            viewListener.onError(ErrorResponse.netWorkError(context), 110);
+                            viewListener.onError(ErrorResponse.netWorkError(context), ErrorResponse.NETWORK_ERROR_CODE);
                     }
                 });
         compositeDisposable.add(disposable);
@@ -148,7 +148,7 @@ public class Model implements Presenter {
                             protected void onTimeoutConnection() {
                                 super.onTimeoutConnection();
                                 if (viewListener != null)
-                                    viewListener.onError(ErrorResponse.netWorkError(context), 110);
+                                    viewListener.onError(ErrorResponse.netWorkError(context), ErrorResponse.NETWORK_ERROR_CODE);
                             }
                         });
         compositeDisposable.add(disposable);
@@ -193,7 +193,7 @@ public class Model implements Presenter {
                     protected void onTimeoutConnection() {
                         super.onTimeoutConnection();
                         if (viewListener != null)
-                            viewListener.onError(ErrorResponse.netWorkError(context), 110);
+                            viewListener.onError(ErrorResponse.netWorkError(context), ErrorResponse.NETWORK_ERROR_CODE);
                     }
                 });
         compositeDisposable.add(disposable);
@@ -238,7 +238,7 @@ public class Model implements Presenter {
                     protected void onTimeoutConnection() {
                         super.onTimeoutConnection();
                         if (viewListener != null)
-                            viewListener.onError(ErrorResponse.netWorkError(context), 110);
+                            viewListener.onError(ErrorResponse.netWorkError(context), ErrorResponse.NETWORK_ERROR_CODE);
                     }
                 });
         compositeDisposable.add(disposable);
@@ -279,7 +279,7 @@ public class Model implements Presenter {
                     protected void onTimeoutConnection() {
                         super.onTimeoutConnection();
                         if (viewListener != null)
-                            viewListener.onError(ErrorResponse.netWorkError(context), 110);
+                            viewListener.onError(ErrorResponse.netWorkError(context), ErrorResponse.NETWORK_ERROR_CODE);
                     }
                 });
         compositeDisposable.add(disposable);
@@ -325,7 +325,7 @@ public class Model implements Presenter {
                             protected void onTimeoutConnection() {
                                 super.onTimeoutConnection();
                                 if (viewListener != null)
-                                    viewListener.onError(ErrorResponse.netWorkError(context), 110);
+                                    viewListener.onError(ErrorResponse.netWorkError(context), ErrorResponse.NETWORK_ERROR_CODE);
                             }
                         });
         compositeDisposable.add(disposable);

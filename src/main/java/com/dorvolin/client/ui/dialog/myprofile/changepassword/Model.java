@@ -76,7 +76,7 @@ class Model implements Presenter {
                         // A timeout is turned into a network error with local code 110.
                         super.onTimeoutConnection();
                         if (viewListener != null) {
-                            viewListener.onError(ErrorResponse.netWorkError(context), 110);
+                            viewListener.onError(ErrorResponse.netWorkError(context), ErrorResponse.NETWORK_ERROR_CODE);
                         }
                     }
                 });

@@ -303,7 +303,7 @@ public class FragmentRegisterPersonalInfo extends DialogsAttachedParentFragment 
                     return;
                 // Code 110 is shown as a dialog. Other codes mark the affected input fields
                 // instead.
-                if (errorResponse.code == 110)
+                if (errorResponse.code == ErrorResponse.NETWORK_ERROR_CODE)
                     showErrorMessageDialog(null, errorResponse.message, view -> dismiss());
                 else {
                     // A 409 marks the field named by key, using the same message for both

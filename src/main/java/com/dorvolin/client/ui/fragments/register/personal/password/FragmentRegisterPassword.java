@@ -294,7 +294,7 @@ public class FragmentRegisterPassword extends DialogsAttachedParentFragment
                     return;
 
                 // For this code only the dialog is shown; field errors are not applied.
-                if (error.code == 110) {
+                if (error.code == ErrorResponse.NETWORK_ERROR_CODE) {
                     showErrorMessageDialog(null, error.message, v -> dismiss());
                     return;
                 }
