@@ -340,7 +340,7 @@ public class ActivityHome extends Base implements View, ToggleButtonTextIn.OnChe
         Intent favIntent = new Intent(getContext(), ActivityAddFavMap.class);
         //Intent extras
         favIntent.putExtra("TAG_FAV_TYPE", favAction.name());
-        startActivityForResult(favIntent, 10);
+        startActivityForResult(favIntent, ActivityAddFavMap.FAV_ACTION_REQUEST_CODE);
     }
 
     /**
@@ -1271,7 +1271,7 @@ public class ActivityHome extends Base implements View, ToggleButtonTextIn.OnChe
         }
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 10:// add fav
+                case ActivityAddFavMap.FAV_ACTION_REQUEST_CODE:// add fav
                     if (data != null && data.hasExtra("TAG_FAV_PLACES")) {
                         Serializable serializableExtra = data.getSerializableExtra("TAG_FAV_PLACES");
                         if (serializableExtra instanceof FavoritesPlaces) {

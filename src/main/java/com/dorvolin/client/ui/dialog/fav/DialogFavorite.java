@@ -206,7 +206,7 @@ public class DialogFavorite extends DialogFragment {
             intent.putExtra("TAG_FAV_CURRENT_LOCATION", location);
         }
         // The request code 10 must match the check in onActivityResult.
-        startActivityForResult(intent, 10);
+        startActivityForResult(intent, ActivityAddFavMap.FAV_ACTION_REQUEST_CODE);
     }
 
     /**
@@ -254,7 +254,7 @@ public class DialogFavorite extends DialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == Activity.RESULT_OK && requestCode == 10) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityAddFavMap.FAV_ACTION_REQUEST_CODE) {
             if (data != null && data.hasExtra("TAG_FAV_PLACES")) {
                 Serializable serializable = data.getSerializableExtra("TAG_FAV_PLACES");
                 if (serializable instanceof FavoritesPlaces)

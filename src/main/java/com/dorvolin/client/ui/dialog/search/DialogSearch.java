@@ -307,7 +307,7 @@ public class DialogSearch extends Base implements android.view.View.OnFocusChang
         intent.putExtra("TAG_FAV_CURRENT_LOCATION", location);
         // Request code 10 and these extra keys must match the check in onActivityResult and the
         // keys ActivityAddFavMap reads.
-        startActivityForResult(intent, 10);
+        startActivityForResult(intent, ActivityAddFavMap.FAV_ACTION_REQUEST_CODE);
     }
 
     private void getPlaceLocation(String placeId) {
@@ -737,7 +737,7 @@ public class DialogSearch extends Base implements android.view.View.OnFocusChang
         super.onActivityResult(requestCode, resultCode, data);
         // This handles only the result of the favourite screen opened by showFavScreen with
         // request code 10.
-        if (resultCode == Activity.RESULT_OK && requestCode == 10) {
+        if (resultCode == Activity.RESULT_OK && requestCode == ActivityAddFavMap.FAV_ACTION_REQUEST_CODE) {
             if (data != null && data.hasExtra("TAG_FAV_PLACES")) {
                 Serializable favoritesPlaces = data.getSerializableExtra("TAG_FAV_PLACES");
                 if (favoritesPlaces instanceof FavoritesPlaces && searchPlaceListener != null) {
