@@ -5,6 +5,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import com.dorvolin.client.service.location.AppServiceCurrentLocation
+import com.dorvolin.client.ui.activities.home.ActivityHome
 import com.dorvolin.client.ui.activities.splash.ActivitySplash
 import com.ixlanex.common.config.device.DeviceName
 import com.ixlanex.common.config.preferences.PreferenceClient
@@ -71,7 +72,7 @@ class WebViewActivity : SingleFragmentActivity(), WebViewEventsListener {
         if (isUserDataUpdated) {
             // Result 190 is set only after the fragment reports a user-data update. Otherwise the
             // caller gets the default result.
-            setResult(190)
+            setResult(ActivityHome.TAG_UPDATE_DATA)
         }
         super.finish()
     }

@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.dorvolin.client.R
 import com.dorvolin.client.databinding.ActivityWebviewBinding
 import com.dorvolin.client.presentation.base.BaseActivity
+import com.dorvolin.client.ui.activities.home.ActivityHome
 import com.ixlanex.bottomsheet.BottomSheetBuilder
 import com.ixlanex.common.config.preferences.PreferenceClient
 import com.ixlanex.session.methods.AuthSession
@@ -41,7 +42,7 @@ class WebViewActivity : BaseActivity() {
 
     override fun finish() {
         if (isClientDataUpdated) {
-            setResult(190)
+            setResult(ActivityHome.TAG_UPDATE_DATA)
         }
         super.finish()
     }

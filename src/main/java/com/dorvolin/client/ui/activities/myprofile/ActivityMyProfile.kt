@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.dorvolin.client.R
 import com.dorvolin.client.databinding.ActivityMainProfileBinding
+import com.dorvolin.client.ui.activities.home.ActivityHome
 import com.dorvolin.client.ui.dialog.myprofile.changeInfo.DialogAccountChangeInfo
 import com.dorvolin.ixlanex_analytics.providers.appsflyer.ConversionOption
 import com.dorvolin.ixlanex_analytics.providers.appsflyer.DeepLinkHandler
@@ -139,7 +140,7 @@ class ActivityMyProfile : AppCompatActivity(), View {
     override fun finish() {
         // The caller sees 190 only after a change succeeded, even when the screen then closes on
         // an error or an empty response.
-        setResult(if (updateClientData) 190 else Activity.RESULT_CANCELED)
+        setResult(if (updateClientData) ActivityHome.TAG_UPDATE_DATA else Activity.RESULT_CANCELED)
         super.finish()
     }
 

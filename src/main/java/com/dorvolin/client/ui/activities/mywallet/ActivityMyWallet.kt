@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.dorvolin.client.R
 import com.dorvolin.client.databinding.ActivityMyWalletBinding
+import com.dorvolin.client.ui.activities.home.ActivityHome
 import com.dorvolin.client.ui.activities.payment.addpaymentmethode.ActivityAddPaymentMethod
 import com.dorvolin.client.ui.activities.mywallet.recharge.DialogThanksForCharge
 import com.dorvolin.client.ui.dialog.mypayment.ActivityRechargeWallet
@@ -279,7 +280,7 @@ class ActivityMyWallet : InternetConnectivityDialogsActivity(), View {
 
     override fun finish() {
         // 190 tells the caller the client data changed; 0 equals RESULT_CANCELED.
-        setResult(if (updateClientData) 190 else 0)
+        setResult(if (updateClientData) ActivityHome.TAG_UPDATE_DATA else 0)
         super.finish()
     }
 
