@@ -216,7 +216,7 @@ public class DialogMyPayment extends DialogsAttachedParentDialogFragment impleme
                     final int resultCode = result.getResultCode();
                     Intent data = result.getData();
                     // 100: a payment method was added
-                    if (resultCode == 100) {
+                    if (resultCode == ActivityAddPaymentMethod.CARD_ADDED_SUCCESSFULLY) {
                         reloadPaymentMethodsData();
                         showDialogCardAddedSuccessfully();
                     } else if (resultCode == AutocompleteActivity.RESULT_ERROR) {

@@ -136,7 +136,7 @@ class DialogOutstandingBalance : BottomSheetDialogFragment(), View {
             val data = result.data
 
             // 100: a new payment method was added
-            if (resultCode == 100) {
+            if (resultCode == ActivityAddPaymentMethod.CARD_ADDED_SUCCESSFULLY) {
                 getPaymentMethods()
                 if (payOutstandingBalanceLister != null) payOutstandingBalanceLister!!.addedNewPaymentMethode()
             } else if (resultCode == 2) {
