@@ -546,7 +546,7 @@ open class BaseGoogleMap : BaseActivity(), OnMapReadyCallback,
             task.addOnFailureListener { exception ->
                 if (exception is ResolvableApiException) {
                     try { // Show the dialog by calling startResolutionForResult()
-                        exception.startResolutionForResult(this@BaseGoogleMap, 50)
+                        exception.startResolutionForResult(this@BaseGoogleMap, BaseMaps.REQUEST_ENABLE_LOCATION_SERVICE)
                     } catch (sendEx: IntentSender.SendIntentException) {
                         // Ignore the error.
                     }

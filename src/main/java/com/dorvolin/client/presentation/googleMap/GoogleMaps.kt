@@ -311,7 +311,7 @@ class GoogleMaps(context: Context, _mapView: View) : BaseMaps(context, _mapView)
         task.addOnFailureListener { e ->
             if (context != null) {
                 try {
-                    (e as? ResolvableApiException)?.startResolutionForResult(context as Activity, 50)
+                    (e as? ResolvableApiException)?.startResolutionForResult(context as Activity, BaseMaps.REQUEST_ENABLE_LOCATION_SERVICE)
                 } catch (ignored: IntentSender.SendIntentException) {
                 }
             }

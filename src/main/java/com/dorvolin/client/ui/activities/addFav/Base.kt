@@ -129,7 +129,7 @@ open class Base : DialogsAttachedParentActivity(),GoogleMapListener {
 
         // Request code 10 repeats the permission check whatever the result; 50 asks for a location
         // only when the result is OK.
-        if (requestCode == 10) checkPermission() else if (requestCode == 50 && resultCode == RESULT_OK)
+        if (requestCode == 10) checkPermission() else if (requestCode == BaseMaps.REQUEST_ENABLE_LOCATION_SERVICE && resultCode == RESULT_OK)
             requestLocationUpdate()
     }
 

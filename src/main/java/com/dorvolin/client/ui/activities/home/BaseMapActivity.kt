@@ -86,7 +86,7 @@ open class BaseMapActivity : InternetConnectivityDialogsActivity(), GoogleMapLis
         // update, but only when the result is RESULT_OK.
         if (requestCode == 10) {
             checkPermission()
-        } else if (requestCode == 50 && resultCode == RESULT_OK) {
+        } else if (requestCode == BaseMaps.REQUEST_ENABLE_LOCATION_SERVICE && resultCode == RESULT_OK) {
             requestLocationUpdate()
         }
     }

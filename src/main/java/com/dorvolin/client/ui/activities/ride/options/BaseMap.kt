@@ -93,7 +93,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), GoogleMapListener {
         // request 50 asks for a location only when it returned RESULT_OK.
         if (requestCode == INTENT_CODE) {
             checkPermission()
-        } else if (requestCode == 50 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == BaseMaps.REQUEST_ENABLE_LOCATION_SERVICE && resultCode == Activity.RESULT_OK) {
             requestLocationUpdate()
         }
     }

@@ -98,7 +98,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), GoogleMapListener {
         // Request code 10 re-runs the permission check whatever its result code is. Request code
         // 50 starts location updates only when the result is RESULT_OK.
         if (requestCode == 10) checkPermission()
-        else if (requestCode == 50 && resultCode == Activity.RESULT_OK) requestLocationUpdate()
+        else if (requestCode == BaseMaps.REQUEST_ENABLE_LOCATION_SERVICE && resultCode == Activity.RESULT_OK) requestLocationUpdate()
     }
 
     /**
