@@ -23,6 +23,7 @@ import com.ixlanex.common.config.pubnub.message.PubNubEvents
 import com.ixlanex.common.config.pubnub.message.PubNubMessage
 import com.ixlanex.common.pojo.client_files.client.ClientData
 import com.ixlanex.common.pojo.driver_files.driver.RidePhase
+import com.ixlanex.config.Constants
 import com.ixlanex.session.methods.AuthSession
 import kotlinx.coroutines.launch
 
@@ -562,7 +563,7 @@ class RideActivityViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val requestData =
-                    repository.getRequestRideDataById(rideDataDao, 90) as RequestRideData?
+                    repository.getRequestRideDataById(rideDataDao, Constants.SAVED_REQUEST_RIDE_DATA_ID) as RequestRideData?
                 if (requestData != null) {
                     reRequestRide(requestData)
                 } else {

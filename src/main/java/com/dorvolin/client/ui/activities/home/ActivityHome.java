@@ -1412,7 +1412,7 @@ public class ActivityHome extends Base implements View, ToggleButtonTextIn.OnChe
      */
     private void createRequestRide() {
         confirmButton.setLoading(true);
-        requestRideData = new RequestRideData(90, rideVehicleCategory, currentPaymentMethod == null ? null : currentPaymentMethod.id, getCurrentLocation() != null ? new double[]{getCurrentLocation().getLatitude(), getCurrentLocation().getLongitude()} : null, from != null ? new double[]{from.getLatitude(), from.getLongitude()} : null, to != null ? new double[]{to.getLatitude(), to.getLongitude()} : null, pickupAddress, dropOffAddress, null, null, luggageOption.isActive(), quiteOption.isActive(), surgeFactor);
+        requestRideData = new RequestRideData(Constants.SAVED_REQUEST_RIDE_DATA_ID, rideVehicleCategory, currentPaymentMethod == null ? null : currentPaymentMethod.id, getCurrentLocation() != null ? new double[]{getCurrentLocation().getLatitude(), getCurrentLocation().getLongitude()} : null, from != null ? new double[]{from.getLatitude(), from.getLongitude()} : null, to != null ? new double[]{to.getLatitude(), to.getLongitude()} : null, pickupAddress, dropOffAddress, null, null, luggageOption.isActive(), quiteOption.isActive(), surgeFactor);
         getPresenter().requestRide(requestRideData);
 
     }
