@@ -80,12 +80,10 @@ abstract class PlacesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         RecyclerView.ViewHolder viewHolder = null;
 
         switch (viewType) {
-            // These literals must stay equal to HOLDER_ADD and HOLDER_BASE, or no holder is
-            // created.
-            case 12:
+            case HOLDER_ADD:
                 viewHolder = new AddHolder(LayoutInflater.from(context).inflate(R.layout.item_main_place_add, parent, false));
                 break;
-            case 13:
+            case HOLDER_BASE:
                 viewHolder = new BaseHolder(LayoutInflater.from(context).inflate(R.layout.item_main_place_base, parent, false));
                 break;
         }
