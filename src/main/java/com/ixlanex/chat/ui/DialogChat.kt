@@ -29,6 +29,7 @@ import com.ixlanex.chat.apis.Presenter
 import com.ixlanex.chat.apis.View
 import com.ixlanex.chat.databinding.DialogChatBinding
 import com.ixlanex.common.KeyBoard
+import com.ixlanex.common.config.Notifications
 import com.ixlanex.common.config.preferences.PreferenceClient
 import com.ixlanex.common.config.preferences.PreferenceDriver
 import com.ixlanex.common.config.pubnub.message.PubNubMessage
@@ -374,7 +375,7 @@ class DialogChat : BottomSheetDialogFragment(), View {
                 else null
             // Cancelling the notification is best effort; a missing context or any exception
             // leaves it in place.
-            notificationManager?.cancel(20)
+            notificationManager?.cancel(Notifications.RIDE_CHAT_NOTIFICATION_ID)
         } catch (ignored: Exception) {
         }
     }

@@ -20,6 +20,7 @@ import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.ixlanex.common.config.Notifications;
 import com.ixlanex.common.config.Utility;
 import com.ixlanex.common.config.preferences.PreferenceClient;
 import com.ixlanex.common.config.pubnub.message.PubNubData;
@@ -206,7 +207,7 @@ public class ClientFirebaseMessagingService extends FirebaseMessagingService {
             // own id so it does not replace a ride update.
             int id = 14;
             if (pubNubMessage != null && pubNubMessage.event == PubNubEvents.chat_message) {
-                id = 20;
+                id = Notifications.RIDE_CHAT_NOTIFICATION_ID;
             }
             notificationManager.notify(id, notificationBuilder.build());
         }
