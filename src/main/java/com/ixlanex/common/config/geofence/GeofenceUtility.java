@@ -122,7 +122,7 @@ public class GeofenceUtility {
     private PendingIntent createGeofencePendingIntent() {
         // Both arrival types share request code 101 but differ by action, so each gets its own
         // pending intent; navigation uses 102.
-        int requestCode = 101;
+        int requestCode = GEOFENCE_ARRIVAL_REQ_CODE;
         String action;
         switch (type) {
             case arrival_Pickup:
