@@ -150,13 +150,13 @@ class WebViewActivity : BaseActivity() {
             getString(R.string.profile),
         ) { dialog, item, _ ->
             dialog.dismiss()
-            val imageType = item.intent?.getIntExtra("type", 2)
+            val imageType = item.intent?.getIntExtra("type", BottomSheetBuilder.TYPE_PICKER_CAMERA)
             when (imageType) {
-                2 -> {
+                BottomSheetBuilder.TYPE_PICKER_CAMERA -> {
                     mMagePickerManager.capturePhoto()
                 }
 
-                3 -> {
+                BottomSheetBuilder.TYPE_PICKER_GALLERY -> {
                     mMagePickerManager.pickImage()
                 }
 

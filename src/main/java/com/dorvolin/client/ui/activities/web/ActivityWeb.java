@@ -215,15 +215,15 @@ public class ActivityWeb extends AppCompatActivity {
                 bottomSheet.cancelDialog();
                 final Intent intent = menuItem.getIntent();
                 if (intent != null) {
-                    final int type = intent.getIntExtra("type", 2);
+                    final int type = intent.getIntExtra("type", BottomSheetBuilder.TYPE_PICKER_CAMERA);
                     switch (type) {
-                        case 2:
+                        case BottomSheetBuilder.TYPE_PICKER_CAMERA:
                             FileConfig.openWebCamera(ActivityWeb.this, this::sendValues, e -> {
                                 sendValues(null);
                                 Toast.makeText(ActivityWeb.this, "error -> " + e.getMessage(), Toast.LENGTH_LONG).show();
                             });
                             break;
-                        case 3:
+                        case BottomSheetBuilder.TYPE_PICKER_GALLERY:
                             FileConfig.openWebGallery(ActivityWeb.this, this::sendValues, e -> {
                                 sendValues(null);
                                 Toast.makeText(ActivityWeb.this, "error -> " + e.getMessage(), Toast.LENGTH_LONG).show();

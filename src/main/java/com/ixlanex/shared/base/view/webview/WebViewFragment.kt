@@ -476,13 +476,13 @@ class WebViewFragment : Fragment() {
                     }
 
                     // 2 = camera, 3 = media library
-                    selected = menuItem.getIntExtra("type", 2)
+                    selected = menuItem.getIntExtra("type", BottomSheetBuilder.TYPE_PICKER_CAMERA)
                     when (selected) {
-                        2 -> {
+                        BottomSheetBuilder.TYPE_PICKER_CAMERA -> {
                             mSelectedFilePathCallback = filePathCallback
                             mMagePickerManager.capturePhoto()
                         }
-                        3 -> {
+                        BottomSheetBuilder.TYPE_PICKER_GALLERY -> {
                             mSelectedFilePathCallback = filePathCallback
                             mMagePickerManager.pickImage()
                         }

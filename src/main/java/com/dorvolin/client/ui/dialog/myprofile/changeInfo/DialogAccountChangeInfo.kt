@@ -275,11 +275,11 @@ class DialogAccountChangeInfo : BottomSheetDialogFragment(), View {
             dialog.dismiss()
             // A missing "type" extra defaults to 2, which opens the camera, and 3 opens the
             // gallery. Any other value does nothing.
-            when (item.intent?.getIntExtra("type", 2)) {
-                2 -> {
+            when (item.intent?.getIntExtra("type", BottomSheetBuilder.TYPE_PICKER_CAMERA)) {
+                BottomSheetBuilder.TYPE_PICKER_CAMERA -> {
                     takePictureWithCamera()
                 }
-                3 -> {
+                BottomSheetBuilder.TYPE_PICKER_GALLERY -> {
                     takePictureWithGallery()
                 }
             }
