@@ -178,7 +178,7 @@ public class ActivityAddFavMap extends Base implements View {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 30 is treated as a grant whatever the resultCode, and the GPS state is then
         // re-read.
-        if (requestCode == 30) {
+        if (requestCode == Base.REQUEST_LOCATION) {
             onPermissionGranted();
         }
 
