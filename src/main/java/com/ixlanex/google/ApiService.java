@@ -22,13 +22,13 @@ public class ApiService {
      * relative paths resolve under maps/api/. The third argument is "lat,lng", e.g. "48.85,2.35",
      * or an empty string when currentLocation is null.
      */
-    public static Single<Response<ResponseBody>> getGoogleNearbySearchObservable(Cache mCache, String location, LatLng currentLocation) {
+    public static Single<Response<ResponseBody>> getGoogleNearbySearchObservable(Cache mCache, String apiKey, LatLng currentLocation) {
         return new Retrofit.Builder()
                 .baseUrl(Constants.getGoogleMapsApiUrl())
                 .client(UtilPro.getClient(false, mCache))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(NearbySearchPlaces.class).method(location, "distance",
+                .build().create(NearbySearchPlaces.class).method(apiKey, "distance",
                         currentLocation != null ? String.valueOf(currentLocation.latitude).concat(",").concat(String.valueOf(currentLocation.longitude)) : "")
                 .singleOrError()
                 .subscribeOn(Schedulers.io());
