@@ -582,7 +582,7 @@ public class ApiService {
     /**
      * senderType is passed through unchanged alongside the ride id.
      */
-    public static Single<Response<ResponseBody>> getRideChatObservable(Cache cache, String httpXEgoAccessToken, String httpXEgoLanguage, String httpXEgoAppVersion, String rideId, String senderType) {
+    public static Single<Response<ResponseBody>> getRideChatObservable(Cache cache, String httpXEgoAccessToken, String httpXEgoLanguage, String httpXEgoAppVersion, String senderType, String rideId) {
 
         return Config.getRetrofit(false, cache).create(RideChat.class)
                 .rideChatMethod(
@@ -592,14 +592,14 @@ public class ApiService {
                         "android",
                         DeviceName.getDeviceName(),
                         String.valueOf(Build.VERSION.SDK_INT),
-                        rideId,
-                        senderType
+                        senderType,
+                        rideId
                 ).singleOrError()
                 .subscribeOn(Schedulers.io());
 
     }
 
-    public static Single<Response<ResponseBody>> sendRideChatObservable(Cache cache, String httpXEgoAccessToken, String ego_language, String ego_app_version, String rideId, String senderType, ChatData messageData) {
+    public static Single<Response<ResponseBody>> sendRideChatObservable(Cache cache, String httpXEgoAccessToken, String ego_language, String ego_app_version, String senderType, String rideId, ChatData messageData) {
 
         RideChat method = Config.getRetrofit(false, cache).create(RideChat.class);
 
@@ -615,15 +615,15 @@ public class ApiService {
                 "android",
                 DeviceName.getDeviceName(),
                 String.valueOf(Build.VERSION.SDK_INT),
-                rideId,
                 senderType,
+                rideId,
                 data
         ).singleOrError()
                 .subscribeOn(Schedulers.io());
 
     }
 
-    public static Single<Response<ResponseBody>> setMessagesReadObservable(Cache cache, String httpXEgoAccessToken, String ego_language, String ego_app_version, String rideId, String senderType) {
+    public static Single<Response<ResponseBody>> setMessagesReadObservable(Cache cache, String httpXEgoAccessToken, String ego_language, String ego_app_version, String senderType, String rideId) {
 
         // No body; the ride id and senderType are the only request-specific values.
         return Config.getRetrofit(false, cache).create(RideChat.class)
@@ -634,15 +634,15 @@ public class ApiService {
                         "android",
                         DeviceName.getDeviceName(),
                         String.valueOf(Build.VERSION.SDK_INT),
-                        rideId,
-                        senderType
+                        senderType,
+                        rideId
                 ).singleOrError()
                 .subscribeOn(Schedulers.io());
 
 
     }
 
-    public static Single<Response<ResponseBody>> getUnreadMessagesRideChatObservable(Cache cache, String httpXEgoAccessToken, String ego_language, String ego_app_version, String rideId, String senderType) {
+    public static Single<Response<ResponseBody>> getUnreadMessagesRideChatObservable(Cache cache, String httpXEgoAccessToken, String ego_language, String ego_app_version, String senderType, String rideId) {
 
         return Config.getRetrofit(false, cache).create(RideChat.class)
                 .getUnreadMessagesRideChatMethod(
@@ -652,8 +652,8 @@ public class ApiService {
                         "android",
                         DeviceName.getDeviceName(),
                         String.valueOf(Build.VERSION.SDK_INT),
-                        rideId,
-                        senderType
+                        senderType,
+                        rideId
                 ).singleOrError()
                 .subscribeOn(Schedulers.io());
 
