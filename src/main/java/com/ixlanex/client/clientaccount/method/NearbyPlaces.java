@@ -11,9 +11,6 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 public interface NearbyPlaces {
-    /**
-     * Despite its name, the lat parameter carries the whole "lat,lng" string built by ApiService.
-     */
     @GET("clients/{clientId}/nearby-places")
     Observable<Response<ResponseBody>> method(
             @Header("X-Ego-Access-Token") String token,
@@ -23,6 +20,6 @@ public interface NearbyPlaces {
             @Header("X-Ego-Device-Model") String model,
             @Header("X-Ego-Device-OS-Version") String os,
             @Path("clientId") String clientId,
-            @Query("currentLocation") String lat
+            @Query("currentLocation") String currentLocation
     );
 }
