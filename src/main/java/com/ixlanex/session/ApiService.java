@@ -37,17 +37,16 @@ public class ApiService {
         params.put("deviceToken", firebaseToken);
 
         String deviceName = DeviceName.getDeviceName();
-        // Despite its name, this holds the SDK level as text, for example "33".
-        String deviceOSName = String.valueOf(Build.VERSION.SDK_INT);
+        String deviceOsVersion = String.valueOf(Build.VERSION.SDK_INT);
         String deviceOs = "android";
         if (AuthSession.Role.driver.equals(role)) {
             return api
-                    .updateDriverToken(accessToken, language, version, deviceOs, deviceName, deviceOSName, userId, params)
+                    .updateDriverToken(accessToken, language, version, deviceOs, deviceName, deviceOsVersion, userId, params)
                     .singleOrError()
                     .subscribeOn(Schedulers.io());
         } else {
             return api
-                    .updateClientToken(accessToken, language, version, deviceOs, deviceName, deviceOSName, userId, params)
+                    .updateClientToken(accessToken, language, version, deviceOs, deviceName, deviceOsVersion, userId, params)
                     .singleOrError()
                     .subscribeOn(Schedulers.io());
         }
