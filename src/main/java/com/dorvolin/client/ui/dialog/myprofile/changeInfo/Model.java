@@ -156,7 +156,7 @@ public class Model implements Presenter {
 
     @Override
     public void changePhoneOtp(final String phone, final String dialCode, final String operation,
-                               final String changePhoneAccessToken) {
+                               final String password) {
 
         final String accessToken = PreferenceClient.open(getContext()).getAccessToken();
         final String lang = PreferenceClient.open(getContext()).getDefaultLanguage();
@@ -171,7 +171,7 @@ public class Model implements Presenter {
 
         @SuppressLint("CheckResult")
         final Disposable disposable = ApiService.changePhoneOtp(UtilPro.getCacheDir(context), userId, accessToken,
-                lang, pageId, phone, dialCode, operation, changePhoneAccessToken)
+                lang, pageId, phone, dialCode, operation, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
@@ -201,7 +201,7 @@ public class Model implements Presenter {
 
     @Override
     public void otpChecked(final String phone, final String dialCode, final String otp, final String operation,
-                           final String changePhoneAccessToken) {
+                           final String password) {
 
         final String accessToken = PreferenceClient.open(getContext()).getAccessToken();
         final String lang = PreferenceClient.open(getContext()).getDefaultLanguage();
@@ -215,7 +215,7 @@ public class Model implements Presenter {
         }
         @SuppressLint("CheckResult")
         final Disposable disposable = ApiService.verifyChangePhoneOtp(UtilPro.getCacheDir(context), userId, accessToken,
-                lang, pageId, phone, dialCode, otp, operation, changePhoneAccessToken)
+                lang, pageId, phone, dialCode, otp, operation, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
