@@ -65,10 +65,10 @@ public abstract class PubNubLocationUtility {
      * The ids are used as channel names exactly as given, without the "ride-tracking-" prefix.
      * clientPubNub is not reset here, so fitchRideTracking stays blocked afterwards.
      */
-    public void stopFitchDriverTracking(LinkedList<String> rideId) {
+    public void stopFitchDriverTracking(LinkedList<String> channels) {
         if (clientPubNub != null) {
             clientPubNub.unsubscribe()
-                    .channels(rideId)
+                    .channels(channels)
                     .execute();
         }
     }
