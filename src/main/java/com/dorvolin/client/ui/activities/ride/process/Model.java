@@ -309,7 +309,7 @@ class Model implements Presenter {
         String platform = String.valueOf(122);
 
         // Asks for unread messages in the client role.
-        Disposable compositeDisposable = ApiService.getUnreadMessagesRideChatObservable(UtilPro.getCacheDir(context), accessToken, lang, platform,
+        Disposable subscribe = ApiService.getUnreadMessagesRideChatObservable(UtilPro.getCacheDir(context), accessToken, lang, platform,
                 AuthSession.Role.client.toString(), rideID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((stringResponse, throwable) -> new HandleApiResponse(stringResponse, throwable) {
@@ -337,8 +337,7 @@ class Model implements Presenter {
                     }
                 });
 
-        // The local variable shadows the field, so the field needs this. here.
-        this.compositeDisposable.add(compositeDisposable);
+        compositeDisposable.add(subscribe);
     }
 
     /**
