@@ -750,10 +750,10 @@ class RideActivity : BaseGoogleMap() {
         driver.photoUrl?.let { chatDialog?.setUserPhotoToChatPage(it) }
     }
 
-    private fun test11(boolean: Boolean) {
-        val time = if (boolean) 4 else 10
+    private fun simulateDriverPinged(firstNameIsJohn: Boolean) {
+        val time = if (firstNameIsJohn) 4 else 10
         // For example, true gives 4 * 1000 = 4000 ms and false gives 10 * 1000 = 10000 ms.
-        Test11Timer(boolean, this, time * 1000L).start()
+        DriverPingedTimer(firstNameIsJohn, this, time * 1000L).start()
     }
 
     /**

@@ -1257,7 +1257,7 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 		setupDialogChat();
 	}
 
-	private void test11(final boolean first) {
+	private void simulateDriverPinged(final boolean first) {
 		CountDownTimer timer = new CountDownTimer((first ? 4 : 15) * 1000, 1000) {
 			
 			@Override
@@ -1267,7 +1267,7 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 			public void onFinish() {
 				if (!first) {
 					showDriverPinged(null);
-					test11(!first);
+					simulateDriverPinged(!first);
 				} else {
 					PubNubMessage msg = new PubNubMessage();
 					msg.event = PubNubEvents.driver_pinged;
@@ -1276,7 +1276,7 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 					msg.data.photo = "https://images.example/user/sample/1900x800";
 					
 					showDriverPinged(msg.data);
-					test11(!first);
+					simulateDriverPinged(!first);
 				}
 			}
 		};

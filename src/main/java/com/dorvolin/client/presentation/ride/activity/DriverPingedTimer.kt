@@ -10,7 +10,7 @@ import com.ixlanex.common.config.pubnub.message.PubNubMessage
  * When the countdown ends, builds a driver_pinged message and hands it to the activity as if it
  * came over PubNub.
  */
-class Test11Timer(
+class DriverPingedTimer(
     private val firstNameIsJohn: Boolean,
     private val rideActivity: RideActivity,
     millisInFuture: Long
