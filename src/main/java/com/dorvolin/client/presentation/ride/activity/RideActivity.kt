@@ -105,8 +105,8 @@ class RideActivity : BaseGoogleMap() {
     private var isToggleEmergencyLayoutAnimating = false
 
     private var pingedDriverViewTimer = Timer()
-    private val markerIcon1 = R.drawable.ic_marker_drop_off_blue
-    private val markerIcon2 = R.drawable.confirm_pickup_location_map
+    private val dropOffMarkerIcon = R.drawable.ic_marker_drop_off_blue
+    private val pickupMarkerIcon = R.drawable.confirm_pickup_location_map
 
     /**
      * route and change location views are only updated in [PageViewState.normal].
@@ -787,8 +787,8 @@ class RideActivity : BaseGoogleMap() {
         // Pins are removed and re-added on every call so they never duplicate.
         clearPinMarkers()
 
-        pickupMarker = addMarker(pickupLocation, markerIcon2)
-        dropoffMarker = addMarker(dropoffLocation, markerIcon1)
+        pickupMarker = addMarker(pickupLocation, pickupMarkerIcon)
+        dropoffMarker = addMarker(dropoffLocation, dropOffMarkerIcon)
 
         when (status) {
 
@@ -807,7 +807,7 @@ class RideActivity : BaseGoogleMap() {
                 drawRoute(
                     from = driverLocation,
                     to = pickupLocation ?: currentLocation,
-                    toMarkerIconRes = markerIcon1
+                    toMarkerIconRes = dropOffMarkerIcon
                 )
             }
 
@@ -819,7 +819,7 @@ class RideActivity : BaseGoogleMap() {
                     drawRoute(
                         from = driverLocation ?: (pickupLocation ?: currentLocation),
                         to = dropoffLocation,
-                        toMarkerIconRes = markerIcon1
+                        toMarkerIconRes = dropOffMarkerIcon
                     )
                 } else {
                     clearRoute()
