@@ -295,35 +295,35 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
     protected void onRestoreInstanceState(Bundle saveInstanceState) {
         super.onRestoreInstanceState(saveInstanceState);
         // Restore current ride state...
-        Serializable tempRules = saveInstanceState.getSerializable("TAG_RULES");
-        if (tempRules instanceof ClientRuleResponse) {
-			ProClientApplication.inflateRules((ClientRuleResponse) tempRules);
+        Serializable restored = saveInstanceState.getSerializable("TAG_RULES");
+        if (restored instanceof ClientRuleResponse) {
+			ProClientApplication.inflateRules((ClientRuleResponse) restored);
 		}
         
-        tempRules = saveInstanceState.getSerializable(TAG_RIDE_DETAILS);
-        if (tempRules instanceof RideResponseData) {
-        	rideResponseData = (RideResponseData) tempRules;
+        restored = saveInstanceState.getSerializable(TAG_RIDE_DETAILS);
+        if (restored instanceof RideResponseData) {
+        	rideResponseData = (RideResponseData) restored;
         	setRideResponseData(rideResponseData);
 		}
 
-		tempRules = saveInstanceState.getSerializable("cancellationReasons");
-		if (tempRules instanceof CancellationReasons) {
-			cancellationReasons = (CancellationReasons) tempRules;
+		restored = saveInstanceState.getSerializable("cancellationReasons");
+		if (restored instanceof CancellationReasons) {
+			cancellationReasons = (CancellationReasons) restored;
 		}
 
-		tempRules = saveInstanceState.getSerializable("shareRideResponse");
-		if (tempRules instanceof ShareRideResponse) {
-			shareRideResponse = (ShareRideResponse) tempRules;
+		restored = saveInstanceState.getSerializable("shareRideResponse");
+		if (restored instanceof ShareRideResponse) {
+			shareRideResponse = (ShareRideResponse) restored;
 		}
 
-        tempRules = saveInstanceState.getSerializable("pubNubMessage");
-        if (tempRules instanceof PubNubMessage) {
-            pubNubMessage = (PubNubMessage) tempRules;
+        restored = saveInstanceState.getSerializable("pubNubMessage");
+        if (restored instanceof PubNubMessage) {
+            pubNubMessage = (PubNubMessage) restored;
         }
 
-        Parcelable tempRules1 = saveInstanceState.getParcelable(TAG_REQUEST_RIDE_DATA);
-        if (tempRules1 instanceof RequestRideData) {
-            requestRideData = (RequestRideData) tempRules1;
+        Parcelable restoredRequestRideData = saveInstanceState.getParcelable(TAG_REQUEST_RIDE_DATA);
+        if (restoredRequestRideData instanceof RequestRideData) {
+            requestRideData = (RequestRideData) restoredRequestRideData;
         }
 		
 	}
