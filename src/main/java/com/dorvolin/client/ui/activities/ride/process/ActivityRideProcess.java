@@ -530,13 +530,13 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
     }
 
     /**
-     * Routes from loc1 to loc2, or to loc3 when loc2 is missing; nothing is drawn without loc1.
+     * Falls back to fallbackTo when to is missing; nothing is drawn without from.
      */
-    private void drawRoute(RideLocation loc1, RideLocation loc2, RideLocation loc3) {
-    	if (loc1 != null && loc2 != null) {
-        	getRoute(HmsGmsUtil.toAndroidLocation(loc1.coordinates[0], loc1.coordinates[1]), HmsGmsUtil.toAndroidLocation(loc2.coordinates[0], loc2.coordinates[1]));
-		} else if (loc1 != null && loc3 != null) {
-			getRoute(HmsGmsUtil.toAndroidLocation(loc1.coordinates[0], loc1.coordinates[1]), HmsGmsUtil.toAndroidLocation(loc3.coordinates[0], loc3.coordinates[1]));
+    private void drawRoute(RideLocation from, RideLocation to, RideLocation fallbackTo) {
+    	if (from != null && to != null) {
+        	getRoute(HmsGmsUtil.toAndroidLocation(from.coordinates[0], from.coordinates[1]), HmsGmsUtil.toAndroidLocation(to.coordinates[0], to.coordinates[1]));
+		} else if (from != null && fallbackTo != null) {
+			getRoute(HmsGmsUtil.toAndroidLocation(from.coordinates[0], from.coordinates[1]), HmsGmsUtil.toAndroidLocation(fallbackTo.coordinates[0], fallbackTo.coordinates[1]));
 		}
 	}
 	
