@@ -34,9 +34,9 @@ open class BaseViewModel : ViewModel() {
                     successHandler?.let { it(result.body()) }
                 } else {
                     if (!ignoreErrors) {
-                        val errorError = result?.errorBody()?.string()
+                        val errorMessage = result?.errorBody()?.string()
                         val errorCode = result?.code()
-                        onError.postValue(BaseResponse.Error(errorError, errorCode, tag))
+                        onError.postValue(BaseResponse.Error(errorMessage, errorCode, tag))
                     }
                 }
             } catch (e: IOException) {
