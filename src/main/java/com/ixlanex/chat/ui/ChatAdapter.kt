@@ -410,8 +410,8 @@ class ChatAdapter(
             // Zero or negative timestamps show no time text.
             if (time <= 0) return ""
 
-            val currentTime = Date(time)
-            val differenceFromHours: TimeDifference = TimeUtil.getDifferenceFromHours(currentTime)
+            val messageTime = Date(time)
+            val differenceFromHours: TimeDifference = TimeUtil.getDifferenceFromHours(messageTime)
             val diff = differenceFromHours.diff
             val type = differenceFromHours.type
 
