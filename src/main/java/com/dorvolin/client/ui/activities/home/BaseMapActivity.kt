@@ -259,8 +259,8 @@ open class BaseMapActivity : InternetConnectivityDialogsActivity(), GoogleMapLis
     protected open fun getRoute(from: Location?, to: Location?) {
         mMapView?.let {
             // The marker bitmap is loaded only when a map view exists.
-            val drawable: Bitmap = ResourcesUtil.getBitmap(this, R.drawable.ic_marker_drop_off_red)
-            it.getRouteFrom(from, to, drawable)
+            val markerBitmap: Bitmap = ResourcesUtil.getBitmap(this, R.drawable.ic_marker_drop_off_red)
+            it.getRouteFrom(from, to, markerBitmap)
         }
     }
 
