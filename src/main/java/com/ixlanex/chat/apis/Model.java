@@ -73,13 +73,13 @@ public class Model implements Presenter{
 
 
                         @Override
-                        protected void onSuccess(String rulesData) {
-                            Log.i("ACCEPT_DATA" , "rulesData : " + rulesData);
+                        protected void onSuccess(String body) {
+                            Log.i("ACCEPT_DATA" , "rulesData : " + body);
                             // A new Gson is built for each response. Malformed JSON throws
                             // JsonSyntaxException here, on the main thread.
-                            RideChatResponse rulesResponse = new GsonBuilder().create().fromJson(rulesData, RideChatResponse.class);
+                            RideChatResponse chatResponse = new GsonBuilder().create().fromJson(body, RideChatResponse.class);
                             if (viewListener != null){
-                                viewListener.onRideChatResponse(rulesResponse);
+                                viewListener.onRideChatResponse(chatResponse);
                             }
                         }
 
@@ -113,11 +113,11 @@ public class Model implements Presenter{
 
 
                         @Override
-                        protected void onSuccess(String rulesData) {
-                            Log.i("ACCEPT_DATA" , "rulesData : " + rulesData);
-                            SendChatResponse rulesResponse = new GsonBuilder().create().fromJson(rulesData, SendChatResponse.class);
+                        protected void onSuccess(String body) {
+                            Log.i("ACCEPT_DATA" , "rulesData : " + body);
+                            SendChatResponse sendResponse = new GsonBuilder().create().fromJson(body, SendChatResponse.class);
                             if (viewListener != null){
-                                viewListener.onSendRideChatResponse(tempTimestamp,rulesResponse);
+                                viewListener.onSendRideChatResponse(tempTimestamp,sendResponse);
                             }
                         }
 
@@ -151,8 +151,8 @@ public class Model implements Presenter{
 
 
                         @Override
-                        protected void onSuccess(String rulesData) {
-                            Log.i("ACCEPT_DATA" , "rulesData : " + rulesData);
+                        protected void onSuccess(String body) {
+                            Log.i("ACCEPT_DATA" , "rulesData : " + body);
                             if (viewListener != null){
                                 viewListener.onSetReadMessagesRideChatResponse();
                             }

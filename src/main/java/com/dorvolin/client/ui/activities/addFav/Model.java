@@ -53,11 +53,11 @@ class Model implements Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, e) -> new HandleApiResponse(response, e) {
                     @Override
-                    protected void onSuccess(String rulesData) {
-                        super.onSuccess(rulesData);
-                        Log.i("ACCEPT_DATA", "rulesData : " + rulesData);
+                    protected void onSuccess(String body) {
+                        super.onSuccess(body);
+                        Log.i("ACCEPT_DATA", "rulesData : " + body);
                         Gson gson = new GsonBuilder().create();
-                        GoogleNearbySearchResponse googleNearbySearchResponse = gson.fromJson(rulesData, GoogleNearbySearchResponse.class);
+                        GoogleNearbySearchResponse googleNearbySearchResponse = gson.fromJson(body, GoogleNearbySearchResponse.class);
                         // Takes the first result's place_id. An empty or missing list sends the
                         // literal "Response is null" as the id.
                         if (viewListener != null && googleNearbySearchResponse != null && googleNearbySearchResponse.results != null && googleNearbySearchResponse.results.size() > 0) {
@@ -111,10 +111,10 @@ class Model implements Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, e) -> new HandleApiResponse(response, e) {
                     @Override
-                    protected void onSuccess(String rulesData) {
-                        Log.i("ACCEPT_DATA", "rulesData : " + rulesData);
+                    protected void onSuccess(String body) {
+                        Log.i("ACCEPT_DATA", "rulesData : " + body);
                         Gson gson = new GsonBuilder().create();
-                        FavoritesPlaces data = gson.fromJson(rulesData, FavoritesPlaces.class);
+                        FavoritesPlaces data = gson.fromJson(body, FavoritesPlaces.class);
                         // Any entry without a label takes its key as the label.
                         if (data.data != null)
                             data.data.stream().filter((f) -> f.label == null).forEach((f) -> f.label = f.key);

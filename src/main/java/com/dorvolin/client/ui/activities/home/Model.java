@@ -108,9 +108,9 @@ class Model implements Presenter {
                     .subscribe((response, throwable) ->
                             new HandleApiResponse(response, throwable) {
                                 @Override
-                                protected void onSuccess(String rulesData) {
-                                    Log.i("ACCEPT_DATA", "rulesData : " + rulesData);
-                                    FinishRideResponseData data = new GsonBuilder().create().fromJson(rulesData, FinishRideResponseData.class);
+                                protected void onSuccess(String body) {
+                                    Log.i("ACCEPT_DATA", "rulesData : " + body);
+                                    FinishRideResponseData data = new GsonBuilder().create().fromJson(body, FinishRideResponseData.class);
                                     // The submitted rate is passed back with the parsed response,
                                     // so the view does not have to keep it.
                                     if (viewListener != null) viewListener.onRateRide(data, rate);

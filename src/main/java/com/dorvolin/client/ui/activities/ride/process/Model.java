@@ -82,11 +82,11 @@ class Model implements Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
-                    protected void onSuccess(String rulesData) {
-                        Log.i("ACCEPT_DATA", "rulesData : " + rulesData);
+                    protected void onSuccess(String body) {
+                        Log.i("ACCEPT_DATA", "rulesData : " + body);
                         // Gson returns null for an empty body, so the view may receive null
                         // reasons.
-                        CancellationReasons data = new GsonBuilder().create().fromJson(rulesData, CancellationReasons.class);
+                        CancellationReasons data = new GsonBuilder().create().fromJson(body, CancellationReasons.class);
                         // The view reference may be null, so every callback checks it before use.
                         if (viewListener != null)
                             viewListener.onCancellationReasonsLoaded(data);
@@ -130,8 +130,8 @@ class Model implements Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
-                    protected void onSuccess(String rulesData) {
-                        RideResponseData data = new GsonBuilder().create().fromJson(rulesData, RideResponseData.class);
+                    protected void onSuccess(String body) {
+                        RideResponseData data = new GsonBuilder().create().fromJson(body, RideResponseData.class);
                         if (viewListener != null)
                             viewListener.onRideDetailsResponse(data, afterEvent);
                     }
@@ -175,9 +175,9 @@ class Model implements Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
-                    protected void onSuccess(String rulesData) {
-                        Log.i("ACCEPT_DATA", "rulesData : " + rulesData);
-                        CancelRideResponseData data = new GsonBuilder().create().fromJson(rulesData, CancelRideResponseData.class);
+                    protected void onSuccess(String body) {
+                        Log.i("ACCEPT_DATA", "rulesData : " + body);
+                        CancelRideResponseData data = new GsonBuilder().create().fromJson(body, CancelRideResponseData.class);
                         if (viewListener != null)
                             viewListener.onCancelRide(data);
                     }
@@ -215,8 +215,8 @@ class Model implements Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
-                    protected void onSuccess(String rulesData) {
-                        ShareRideResponse com = new GsonBuilder().create().fromJson(rulesData,ShareRideResponse.class);
+                    protected void onSuccess(String body) {
+                        ShareRideResponse com = new GsonBuilder().create().fromJson(body,ShareRideResponse.class);
                         if(viewListener != null)
                             viewListener.onRideShareResponse(com);
                     }
@@ -364,7 +364,7 @@ class Model implements Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
-                    protected void onSuccess(String rulesData) {
+                    protected void onSuccess(String body) {
                         if (viewListener != null)
                             viewListener.onLocationUpdated(null, address, position, LocationType.pickup);
                     }
@@ -404,7 +404,7 @@ class Model implements Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
-                    protected void onSuccess(String rulesData) {
+                    protected void onSuccess(String body) {
                         if (viewListener != null)
                             viewListener.onLocationUpdated(null, address, position, LocationType.dropoff);
                     }

@@ -48,8 +48,8 @@ public class Model implements Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
-                    protected void onSuccess(String rulesData) {
-                        Log.i("ACCEPT_DATA", "rulesData : " + rulesData);
+                    protected void onSuccess(String body) {
+                        Log.i("ACCEPT_DATA", "rulesData : " + body);
                         if (viewListener != null) viewListener.onSuccess(true);
 
                     }
@@ -88,8 +88,8 @@ public class Model implements Presenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
-                    protected void onSuccess(String rulesData) {
-                        Log.i("ACCEPT_DATA", "rulesData : " + rulesData);
+                    protected void onSuccess(String body) {
+                        Log.i("ACCEPT_DATA", "rulesData : " + body);
                         if (viewListener != null) viewListener.onSuccess(true);
 
                     }
@@ -132,8 +132,8 @@ public class Model implements Presenter {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                             @Override
-                            protected void onSuccess(String rulesData) {
-                                Log.i("ACCEPT_DATA", "rulesData : " + rulesData);
+                            protected void onSuccess(String body) {
+                                Log.i("ACCEPT_DATA", "rulesData : " + body);
                                 if (viewListener != null) viewListener.onPasswordChecked(true);
 
                             }
@@ -309,8 +309,8 @@ public class Model implements Presenter {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                             @Override
-                            protected void onSuccess(String rulesData) {
-                                Log.i("ACCEPT_DATA", "rulesData : " + rulesData);
+                            protected void onSuccess(String body) {
+                                Log.i("ACCEPT_DATA", "rulesData : " + body);
                                 if (viewListener != null) viewListener.onSuccess(true);
 
                             }
