@@ -40,7 +40,7 @@ class Model implements Presenter {
         String countryId = PreferenceClient.open(getContext()).getCountry();
         String langCode = PreferenceClient.open(getContext()).getDefaultLanguage();
         // Passed to the API as text.
-        String limit = String.valueOf(122);
+        String version = String.valueOf(122);
 
         // "ar" is used when no default language is stored.
         if (langCode == null) {
@@ -48,7 +48,7 @@ class Model implements Presenter {
         }
 
         Disposable disposable = ApiService.getHelpOptionsObservable(UtilPro.getCacheDir(context),
-                helpOptions, accessToken, countryId, langCode, limit)
+                helpOptions, accessToken, countryId, langCode, version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, error) -> new HandleApiResponse(response, error) {
                     @Override

@@ -38,8 +38,8 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String userId = PreferenceClient.open(context).getUserId();
         String defaultLanguage = PreferenceClient.open(context).getDefaultLanguage();
-        // Every request in these models sends the fixed platform id "122" as a string.
-        String platformId = String.valueOf(122);
+        // Every request in these models sends the fixed app version "122" as a string.
+        String version = String.valueOf(122);
         String appsflyerId = AnalyticsService.Companion.instance(context).getAppsflyerId();
 
         // The request runs on the io scheduler, and the result is observed on the main thread so
@@ -49,7 +49,7 @@ class Model implements Presenter {
                 userId,
                 accessToken,
                 defaultLanguage,
-                platformId,
+                version,
                 appsflyerId
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ class Model implements Presenter {
     }
 
     /**
-     * Identical to the profile model's fetch, including the fixed platform id and the analytics
+     * Identical to the profile model's fetch, including the fixed app version and the analytics
      * id.
      */
     @Override
@@ -43,7 +43,7 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String userId = PreferenceClient.open(context).getUserId();
         String defaultLanguage = PreferenceClient.open(context).getDefaultLanguage();
-        String platformId = String.valueOf(122);
+        String version = String.valueOf(122);
         String appsflyerId = AnalyticsService.Companion.instance(context).getAppsflyerId();
 
         Disposable disposable = ApiService.getClientInfoObservable(
@@ -51,7 +51,7 @@ class Model implements Presenter {
                 userId,
                 accessToken,
                 defaultLanguage,
-                platformId,
+                version,
                 appsflyerId
         ).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -92,14 +92,14 @@ class Model implements Presenter {
         String userId = PreferenceClient.open(context).getUserId();
         String defaultLanguage = PreferenceClient.open(context).getDefaultLanguage();
         // Unlike the client-info request, the history request sends no analytics id.
-        String platformId = String.valueOf(122);
+        String version = String.valueOf(122);
 
         Disposable disposable = ApiService.getClientWalletHistory(
                 UtilPro.getCacheDir(context),
                 userId,
                 accessToken,
                 defaultLanguage,
-                platformId,
+                version,
                 page,
                 perPage
         ).subscribeOn(Schedulers.io())

@@ -35,9 +35,9 @@ class Model implements Presenter {
     public void getPaymentMethods() {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String defaultLanguage = PreferenceClient.open(context).getDefaultLanguage();
-        String partnerid = String.valueOf(141);
+        String version = String.valueOf(141);
         // Results are delivered on the main thread because the view callbacks update the UI.
-        Disposable disposable = ApiService.getALlPaymentMethodObservable(UtilPro.getCacheDir(context), accessToken, defaultLanguage, partnerid)
+        Disposable disposable = ApiService.getALlPaymentMethodObservable(UtilPro.getCacheDir(context), accessToken, defaultLanguage, version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, e) -> new HandleApiResponse(response, e) {
                     @Override

@@ -35,12 +35,12 @@ class Model implements Presenter {
     public void loadRideHistory(int page, int perPage) {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String lang = PreferenceClient.open(context).getDefaultLanguage();
-        String clientId = String.valueOf(122);
+        String version = String.valueOf(122);
 
         // Each call replaces rideHistoryRequest. Earlier disposables stay in compositeDisposable
         // until unbind.
         rideHistoryRequest = ApiService.getRideHistoryObservable(UtilPro.getCacheDir(context),
-                accessToken, lang, clientId, page, perPage)
+                accessToken, lang, version, page, perPage)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {

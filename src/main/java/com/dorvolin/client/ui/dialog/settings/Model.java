@@ -37,7 +37,7 @@ class Model implements Presenter {
     public void logout() {
         final String accessToken = PreferenceClient.open(getContext()).getAccessToken();
         final String language = PreferenceClient.open(getContext()).getDefaultLanguage();
-        final String SERVICE_MODULE = String.valueOf(122);
+        final String version = String.valueOf(122);
         // With no access token there is no session to delete, so a logout error with code -1 is
         // reported and no request is made.
         if (accessToken == null) {
@@ -47,7 +47,7 @@ class Model implements Presenter {
         }
         // Results are observed on the main thread because the callbacks below touch the view
         // directly.
-        Disposable disposable = ApiService.getDeleteSessionObservable(UtilPro.getCacheDir(context), accessToken, language, SERVICE_MODULE)
+        Disposable disposable = ApiService.getDeleteSessionObservable(UtilPro.getCacheDir(context), accessToken, language, version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, t) -> new HandleApiResponse(response, t) {
                     @Override
@@ -88,7 +88,7 @@ class Model implements Presenter {
         final String accessToken = PreferenceClient.open(getContext()).getAccessToken();
         final String languageOfApp = PreferenceClient.open(getContext()).getDefaultLanguage();
         final String clientId = PreferenceClient.open(getContext()).getUserId();
-        final String SERVICE_MODULE = String.valueOf(122);
+        final String version = String.valueOf(122);
         // Both the token and the user id are needed for this request. The error type is null
         // because ErrorType has only logout.
         if (accessToken == null || clientId == null) {
@@ -98,7 +98,7 @@ class Model implements Presenter {
         }
         // The app's current language goes with the request, and the requested language is passed
         // as the last argument.
-        Disposable disposable = com.ixlanex.client.clientaccount.ApiService.getPostClientInfoObservable(UtilPro.getCacheDir(context), clientId, accessToken, languageOfApp, SERVICE_MODULE, language)
+        Disposable disposable = com.ixlanex.client.clientaccount.ApiService.getPostClientInfoObservable(UtilPro.getCacheDir(context), clientId, accessToken, languageOfApp, version, language)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, t) -> new HandleApiResponse(response, t) {
                     @Override

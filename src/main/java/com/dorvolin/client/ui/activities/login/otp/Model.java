@@ -89,8 +89,8 @@ class Model implements Presenter {
     public void verifyPhoneSessionsOtp(String dialCode, String phone, String pin, boolean isResetPassword) {
         String session = PreferenceClient.open(getContext()).getAccessToken();
         String defaultLanguage = PreferenceClient.open(getContext()).getDefaultLanguage();
-        // Same client type value as the resend request.
-        String clientType = String.valueOf(122);
+        // Same app version value as the resend request.
+        String version = String.valueOf(122);
 
         if (TextUtils.isEmpty(phone)) {
             if (viewListener != null) {
@@ -102,7 +102,7 @@ class Model implements Presenter {
         Disposable disposable = ApiService
                 .getVerifyOTPObservable(
                         UtilPro.getCacheDir(context),
-                        session, isResetPassword? "reset-password" : "register", defaultLanguage, clientType,
+                        session, isResetPassword? "reset-password" : "register", defaultLanguage, version,
                         dialCode, phone.replaceAll(" ", ""), pin, null)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {

@@ -68,11 +68,11 @@ class Model implements Presenter {
     private void login(final String deviceId, final String phone, final String dialCode,
                        final String password) {
         String language = PreferenceClient.open(context).getDefaultLanguage();
-        // Same platform id value as the OTP request sends.
-        String platformId = String.valueOf(122);
+        // Same app version value as the OTP request sends.
+        String version = String.valueOf(122);
 
         Disposable disposable = ApiService.getSessionObservable(
-                UtilPro.getCacheDir(context), AuthSession.Role.client, language, platformId,
+                UtilPro.getCacheDir(context), AuthSession.Role.client, language, version,
                 deviceId, phone, dialCode, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, e) -> {

@@ -68,7 +68,7 @@ class Model implements Presenter {
 	private void post(PostClientInfo clientInfo) {
 		String accessToken = PreferenceClient.open(getContext()).getAccessToken();
 		String defaultLanguage = PreferenceClient.open(getContext()).getDefaultLanguage();
-		String platformId = String.valueOf(122);
+		String version = String.valueOf(122);
 
 		// Reported with a null error and code 110. The activity ignores a null error beyond
 		// stopping loading.
@@ -88,7 +88,7 @@ class Model implements Presenter {
 				UtilPro.getCacheDir(context),
 				accessToken,
 				defaultLanguage,
-				platformId,
+				version,
 				clientInfo
 		).observeOn(AndroidSchedulers.mainThread())
 				.subscribe((response, throwable) ->

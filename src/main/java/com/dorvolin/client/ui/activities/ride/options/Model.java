@@ -62,11 +62,11 @@ public class Model implements Presenter {
         // Keeps at most one ride request running. The old one is disposed before the new one
         // starts, so its callbacks never reach the view.
         if (!isRequestRideDisposed()) disposeRideRequest();
-        String wallet = String.valueOf(122);
+        String version = String.valueOf(122);
         // The BiConsumer gets either a response or a throwable. HandleApiResponse routes them into
         // the three callbacks below.
         rideSubscribe = ApiService.getRequestRideAsClientObservable(UtilPro.getCacheDir(context),
-                PreferenceClient.open(context).getAccessToken(), PreferenceClient.open(context).getDefaultLanguage(), wallet, category,
+                PreferenceClient.open(context).getAccessToken(), PreferenceClient.open(context).getDefaultLanguage(), version, category,
                 paymentMethodId, location, pickUpLocation, dropOffLocation, from, to, isBringLuggage, isOrderQuiet)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {

@@ -65,8 +65,8 @@ class Model implements Presenter {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String country = PreferenceClient.open(context).getCountry();
         String lang = PreferenceClient.open(context).getDefaultLanguage();
-        // The platform value is sent as the string "122" on every request in this class.
-        String platform = String.valueOf(122);
+        // The app version is sent as the string "122" on every request in this class.
+        String version = String.valueOf(122);
         // With no access token no request is sent. The view gets an error with a null
         // ErrorResponse, which marks a local precondition failure rather than a server reply.
         if (accessToken == null) {
@@ -78,7 +78,7 @@ class Model implements Presenter {
         // No subscribeOn is set, so the request runs on whatever scheduler the returned observable
         // already uses. Only delivery is moved to the main thread.
         Disposable subscribe = com.ixlanex.option.ApiService.getHelpOptionsObservable(UtilPro.getCacheDir(context), HelpOptions.CLIENT_CANCELLATION_REASONS,accessToken, country,
-                lang, platform)
+                lang, version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
@@ -118,7 +118,7 @@ class Model implements Presenter {
     public void loadRideDetails(String rideId, PubNubEvents afterEvent) {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String lang = PreferenceClient.open(context).getDefaultLanguage();
-        String platform = String.valueOf(122);
+        String version = String.valueOf(122);
 
         if (accessToken == null || rideId == null) {
             if (viewListener != null)
@@ -126,7 +126,7 @@ class Model implements Presenter {
             return;
         }
 
-        Disposable subscribe = ApiService.getRideObservable(UtilPro.getCacheDir(context), accessToken, lang, platform, rideId)
+        Disposable subscribe = ApiService.getRideObservable(UtilPro.getCacheDir(context), accessToken, lang, version, rideId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
@@ -162,7 +162,7 @@ class Model implements Presenter {
 
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String lang = PreferenceClient.open(context).getDefaultLanguage();
-        String platform = String.valueOf(122);
+        String version = String.valueOf(122);
 
         if (accessToken == null || location == null || rideId == null) {
             if (viewListener != null)
@@ -170,7 +170,7 @@ class Model implements Presenter {
             return;
         }
 
-        Disposable subscribe = ApiService.getCancelRideObservable(UtilPro.getCacheDir(context), rideId, accessToken, lang, platform,
+        Disposable subscribe = ApiService.getCancelRideObservable(UtilPro.getCacheDir(context), rideId, accessToken, lang, version,
                 reason, location)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
@@ -203,7 +203,7 @@ class Model implements Presenter {
 
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String lang = PreferenceClient.open(context).getDefaultLanguage();
-        String platform = String.valueOf(122);
+        String version = String.valueOf(122);
 
         if(accessToken == null || rideId == null){
             if(viewListener != null)
@@ -211,7 +211,7 @@ class Model implements Presenter {
             return;
         }
 
-        Disposable subscribe = ApiService.getRideShareObservable(UtilPro.getCacheDir(context), accessToken, lang, platform, rideId)
+        Disposable subscribe = ApiService.getRideShareObservable(UtilPro.getCacheDir(context), accessToken, lang, version, rideId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
@@ -264,14 +264,14 @@ class Model implements Presenter {
 
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String lang = PreferenceClient.open(context).getDefaultLanguage();
-        String platform = String.valueOf(122);
+        String version = String.valueOf(122);
 
         if(accessToken == null || rideID == null){
             if(viewListener != null)
                 viewListener.onRequestError(View.ErrorType.callLog, null);
             return;
         }
-       Disposable subscribe = ApiService.getRideCallLogObservable(UtilPro.getCacheDir(context), rideID, accessToken, lang, platform)
+       Disposable subscribe = ApiService.getRideCallLogObservable(UtilPro.getCacheDir(context), rideID, accessToken, lang, version)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
@@ -306,10 +306,10 @@ class Model implements Presenter {
     public void getUnreadMessagesRideChat(String rideID) {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String lang = PreferenceClient.open(context).getDefaultLanguage();
-        String platform = String.valueOf(122);
+        String version = String.valueOf(122);
 
         // Asks for unread messages in the client role.
-        Disposable subscribe = ApiService.getUnreadMessagesRideChatObservable(UtilPro.getCacheDir(context), accessToken, lang, platform,
+        Disposable subscribe = ApiService.getUnreadMessagesRideChatObservable(UtilPro.getCacheDir(context), accessToken, lang, version,
                 AuthSession.Role.client.toString(), rideID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((stringResponse, throwable) -> new HandleApiResponse(stringResponse, throwable) {
@@ -349,7 +349,7 @@ class Model implements Presenter {
 
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String lang = PreferenceClient.open(context).getDefaultLanguage();
-        String platform = String.valueOf(122);
+        String version = String.valueOf(122);
 
 
         // Missing input is reported as ride_details, while request failures below use
@@ -360,7 +360,7 @@ class Model implements Presenter {
             return;
         }
 
-         Disposable disposable = ApiService.setPickupLocation(UtilPro.getCacheDir(context), accessToken, lang, platform, rideID, position, address)
+         Disposable disposable = ApiService.setPickupLocation(UtilPro.getCacheDir(context), accessToken, lang, version, rideID, position, address)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
@@ -391,7 +391,7 @@ class Model implements Presenter {
     public void changeDropoffLocation(final String rideID, final LatLng position, String address) {
         String accessToken = PreferenceClient.open(context).getAccessToken();
         String lang = PreferenceClient.open(context).getDefaultLanguage();
-        String platform = String.valueOf(122);
+        String version = String.valueOf(122);
 
 
         if (accessToken == null || rideID == null) {
@@ -400,7 +400,7 @@ class Model implements Presenter {
             return;
         }
 
-       Disposable disposable = ApiService.setDropoffLocation(UtilPro.getCacheDir(context),accessToken, lang, platform, rideID, position, address)
+       Disposable disposable = ApiService.setDropoffLocation(UtilPro.getCacheDir(context),accessToken, lang, version, rideID, position, address)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override

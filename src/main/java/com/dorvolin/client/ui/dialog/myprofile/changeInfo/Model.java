@@ -35,7 +35,7 @@ public class Model implements Presenter {
         final String accessToken = PreferenceClient.open(getContext()).getAccessToken();
         final String lang = PreferenceClient.open(getContext()).getDefaultLanguage();
         final String userId = PreferenceClient.open(getContext()).getUserId();
-        final String pageId = String.valueOf(122);
+        final String version = String.valueOf(122);
 
         if (accessToken == null || userId == null) {
             if (viewListener != null)
@@ -43,7 +43,7 @@ public class Model implements Presenter {
             return;
         }
         @SuppressLint("CheckResult")
-        final Disposable disposable = ApiService.getPostClientInfoObservable(UtilPro.getCacheDir(context), userId, accessToken, lang, pageId,
+        final Disposable disposable = ApiService.getPostClientInfoObservable(UtilPro.getCacheDir(context), userId, accessToken, lang, version,
                 firstName, lastName, email, gender, birthDate)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
@@ -75,7 +75,7 @@ public class Model implements Presenter {
         final String accessToken = PreferenceClient.open(getContext()).getAccessToken();
         final String lang = PreferenceClient.open(getContext()).getDefaultLanguage();
         final String userId = PreferenceClient.open(getContext()).getUserId();
-        final String pageId = String.valueOf(122);
+        final String version = String.valueOf(122);
 
         if (accessToken == null || userId == null) {
             if (viewListener != null)
@@ -83,7 +83,7 @@ public class Model implements Presenter {
             return;
         }
         @SuppressLint("CheckResult")
-        final Disposable disposable = ApiService.getPostClientChangePasswordObservable(UtilPro.getCacheDir(context), userId, accessToken, lang, pageId,
+        final Disposable disposable = ApiService.getPostClientChangePasswordObservable(UtilPro.getCacheDir(context), userId, accessToken, lang, version,
                 oldPassword, newPassword, confirmPassword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
@@ -120,7 +120,7 @@ public class Model implements Presenter {
         final String accessToken = PreferenceClient.open(getContext()).getAccessToken();
         final String lang = PreferenceClient.open(getContext()).getDefaultLanguage();
         final String userId = PreferenceClient.open(getContext()).getUserId();
-        final String pageId = String.valueOf(122);
+        final String version = String.valueOf(122);
 
         if (accessToken == null || userId == null) {
             if (viewListener != null)
@@ -128,7 +128,7 @@ public class Model implements Presenter {
             return;
         }
         @SuppressLint("CheckResult") final Disposable disposable =
-                ApiService.getCheckPassword(UtilPro.getCacheDir(context), userId, accessToken, lang, pageId, password)
+                ApiService.getCheckPassword(UtilPro.getCacheDir(context), userId, accessToken, lang, version, password)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                             @Override
@@ -161,7 +161,7 @@ public class Model implements Presenter {
         final String accessToken = PreferenceClient.open(getContext()).getAccessToken();
         final String lang = PreferenceClient.open(getContext()).getDefaultLanguage();
         final String userId = PreferenceClient.open(getContext()).getUserId();
-        final String pageId = String.valueOf(122);
+        final String version = String.valueOf(122);
 
         if (accessToken == null || userId == null) {
             if (viewListener != null)
@@ -171,7 +171,7 @@ public class Model implements Presenter {
 
         @SuppressLint("CheckResult")
         final Disposable disposable = ApiService.changePhoneOtp(UtilPro.getCacheDir(context), userId, accessToken,
-                lang, pageId, phone, dialCode, operation, password)
+                lang, version, phone, dialCode, operation, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
@@ -206,7 +206,7 @@ public class Model implements Presenter {
         final String accessToken = PreferenceClient.open(getContext()).getAccessToken();
         final String lang = PreferenceClient.open(getContext()).getDefaultLanguage();
         final String userId = PreferenceClient.open(getContext()).getUserId();
-        final String pageId = String.valueOf(122);
+        final String version = String.valueOf(122);
 
         if (accessToken == null || userId == null) {
             if (viewListener != null)
@@ -215,7 +215,7 @@ public class Model implements Presenter {
         }
         @SuppressLint("CheckResult")
         final Disposable disposable = ApiService.verifyChangePhoneOtp(UtilPro.getCacheDir(context), userId, accessToken,
-                lang, pageId, phone, dialCode, otp, operation, password)
+                lang, version, phone, dialCode, otp, operation, password)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
@@ -249,7 +249,7 @@ public class Model implements Presenter {
         final String accessTokenGeneralKey = PreferenceClient.open(getContext()).getAccessToken();
         final String lang = PreferenceClient.open(getContext()).getDefaultLanguage();
         final String userId = PreferenceClient.open(getContext()).getUserId();
-        final String pageId = String.valueOf(122);
+        final String version = String.valueOf(122);
 
         if (accessTokenGeneralKey == null || userId == null) {
             if (viewListener != null)
@@ -259,7 +259,7 @@ public class Model implements Presenter {
 
         @SuppressLint("CheckResult")
         final Disposable disposable = ApiService.changePhone(UtilPro.getCacheDir(context), userId, accessTokenGeneralKey,
-                lang, pageId, password, phoneAccessToken)
+                lang, version, password, phoneAccessToken)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override
@@ -290,9 +290,9 @@ public class Model implements Presenter {
         final String accessToken = PreferenceClient.open(getContext()).getAccessToken();
         final String lang = PreferenceClient.open(getContext()).getDefaultLanguage();
         final String userId = PreferenceClient.open(getContext()).getUserId();
-        final String pageId = String.valueOf(122);
+        final String version = String.valueOf(122);
         @SuppressLint("CheckResult") final Disposable disposable =
-                ApiService.getUploadFileForObservable(UtilPro.getCacheDir(context), userId, accessToken, lang, pageId, link,
+                ApiService.getUploadFileForObservable(UtilPro.getCacheDir(context), userId, accessToken, lang, version, link,
                         new ProgressRequestBody.UploadCallbacks() {
                             @Override
                             public void onProgressUpdate(final int percentage, final String type) {

@@ -34,7 +34,7 @@ class Model implements Presenter {
         final String languageType = PreferenceClient.open(getContext()).getDefaultLanguage();
         final String clientId = PreferenceClient.open(getContext()).getUserId();
         // Sent as the decimal string "122".
-        final String sourceType = String.valueOf(122);
+        final String version = String.valueOf(122);
 
         // VALIDATION
         if (token == null || clientId == null) {
@@ -49,7 +49,7 @@ class Model implements Presenter {
         // Results are observed on the main thread because the View callbacks touch widgets.
         Disposable disposable = ApiService.getPostClientChangePasswordObservable(
                         UtilPro.getCacheDir(context),
-                        clientId, token, languageType, sourceType, oldPassword, newPassword, confirmNewPassword)
+                        clientId, token, languageType, version, oldPassword, newPassword, confirmNewPassword)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((response, throwable) -> new HandleApiResponse(response, throwable) {
                     @Override

@@ -41,8 +41,8 @@ class Model implements Presenter {
             return;
         }
         String language = PreferenceClient.open(getContext()).getDefaultLanguage();
-        // Fixed client-type value sent with every validation request.
-        String clientType = String.valueOf(122);
+        // Fixed app version sent with every validation request.
+        String version = String.valueOf(122);
         String token = PreferenceClient.open(getContext()).getAccessToken();
         // A missing token or missing data is reported with a null error, so the view must accept a
         // null ErrorResponse.
@@ -55,7 +55,7 @@ class Model implements Presenter {
 
         // Results arrive on the main thread, so the JSON parsing in onSuccess and all view
         // callbacks run there.
-        Disposable disposable = ApiService.getVerifyClientInfoObservable(UtilPro.getCacheDir(context), token, language, clientType, personalData)
+        Disposable disposable = ApiService.getVerifyClientInfoObservable(UtilPro.getCacheDir(context), token, language, version, personalData)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((result, throwable) -> new HandleApiResponse(result, throwable) {
                     @Override
