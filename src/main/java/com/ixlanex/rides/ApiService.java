@@ -661,14 +661,14 @@ public class ApiService {
 
     /**
      * lat and lng are boxed Doubles, so either may be null and is passed on as is. Unlike the
-     * other ride calls, this one takes no ride id, only a country and a position.
+     * other ride calls, this one takes no ride id, only a driver id and a position.
      */
     public static Single<Response<ResponseBody>> loadHeatMap(
             Cache cache,
             String httpXEgoAccessToken,
             String ego_language,
             String httpXEgoAppVersion,
-            String country,
+            String driverId,
             Double lat,
             Double lng
     ) {
@@ -681,7 +681,7 @@ public class ApiService {
                 "android",
                 DeviceName.getDeviceName(),
                 String.valueOf(Build.VERSION.SDK_INT),
-                country,
+                driverId,
                 lat,
                 lng
         ).singleOrError()
