@@ -26,18 +26,15 @@ class TimeUtil {
         }
 
         public fun getDifferenceSeconds(date: Date) : Long {
-            val difference: Long = getDifferenceSeconds(Date(), date)
-            return difference
+            return getDifferenceSeconds(Date(), date)
         }
 
         public fun getDifferenceMinutes(date: Date) : Long {
-            val difference: Long = getDifferenceMinutes(Date(), date)
-            return difference
+            return getDifferenceMinutes(Date(), date)
         }
 
         public fun getDifferenceHours(date: Date) : Long {
-            val difference: Long = getDifferenceHours(Date(), date)
-            return difference
+            return getDifferenceHours(Date(), date)
         }
 
         public fun getDifferenceSeconds(date_1: Date, date_2: Date): Long {
