@@ -44,7 +44,6 @@ public class GetCoordinates extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... strings) {
-        String response;
         try {
 
             // strings[0] is the query with spaces already turned into '+'. The API key and the
@@ -53,8 +52,7 @@ public class GetCoordinates extends AsyncTask<String, Void, String> {
 
             String query_strings = String.format(Constants.getGoogleMapsApiUrl() + "geocode/json?address=%s", query);
             HttpDataHandler http = new HttpDataHandler();
-            response = http.getHTTPData(query_strings);
-            return response;
+            return http.getHTTPData(query_strings);
         } catch (Exception e){
             // Every failure, network errors included, becomes the same generic error. Returning
             // null tells onPostExecute the error was already sent.
