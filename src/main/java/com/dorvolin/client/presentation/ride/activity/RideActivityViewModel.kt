@@ -563,7 +563,7 @@ class RideActivityViewModel : BaseViewModel() {
         viewModelScope.launch {
             try {
                 val requestData =
-                    repository.getRequestRideDataById(rideDataDao, Constants.SAVED_REQUEST_RIDE_DATA_ID) as RequestRideData?
+                    repository.getRequestRideDataById(rideDataDao, Constants.SAVED_REQUEST_RIDE_DATA_ID)
                 if (requestData != null) {
                     reRequestRide(requestData)
                 } else {
