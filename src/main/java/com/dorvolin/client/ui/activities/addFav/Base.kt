@@ -155,7 +155,7 @@ open class Base : DialogsAttachedParentActivity(),GoogleMapListener {
      */
     private fun initMapsView() {
         // Requires the layout to contain R.id.google_map_view.
-        mMapView = GoogleMaps(this, findViewById(R.id.google_map_view)!!) as BaseMaps
+        mMapView = GoogleMaps(this, findViewById(R.id.google_map_view)!!)
     }
 
     /**
