@@ -106,7 +106,7 @@ open class BaseMap : InternetConnectivityDialogsActivity(), GoogleMapListener {
         // This must run first: mMapView stays null until it is assigned here, and every later safe
         // call on it would silently do nothing.
         initMapsView()
-        mMapView?.initMaps(savedInstanceState, this as GoogleMapListener)
+        mMapView?.initMaps(savedInstanceState, this)
         mMapView?.mapType = 1
 
         // The map is only fetched once location permission is granted; on denial getMapAsync is
