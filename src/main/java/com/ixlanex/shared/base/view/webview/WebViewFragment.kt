@@ -155,7 +155,7 @@ class WebViewFragment : Fragment() {
                 Location::class.java
             )
             else @Suppress("DEPRECATION")
-                arguments?.getParcelable<Location>(TAG_LOCATION) as? Location
+                arguments?.getParcelable<Location>(TAG_LOCATION)
 
         // Title, app version, device model and OS version are optional; the bridge answers an
         // empty string for a missing one.
