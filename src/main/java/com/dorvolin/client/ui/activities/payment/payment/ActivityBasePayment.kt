@@ -185,7 +185,7 @@ open class ActivityBasePayment : InternetConnectivityDialogsActivity(), ITransac
         Log.d(TAG, "submitTransaction: Token: $paymentParams")
         try {
 
-            val transaction = Transaction(paymentParams as PaymentParams)
+            val transaction = Transaction(paymentParams)
             paymentProvider!!.submitTransaction(transaction, this)
         } catch (e: PaymentException) {
             Log.d(TAG, "submitTransaction: error: ${e.message}")
