@@ -65,8 +65,7 @@ class DialogMyPaymentMethods : BottomSheetDialogFragment(), View {
         }
         // Editing is turned off here, which is why onEdit above does nothing.
         paymentAdapter!!.enableEditMethod = false
-        val llm = PaymentLayoutManager(getContext())
-        binding.recyclerView.layoutManager = llm
+        binding.recyclerView.layoutManager = PaymentLayoutManager(getContext())
         binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = paymentAdapter
         // Runs on every view creation, so recreating the view requests the methods again.
