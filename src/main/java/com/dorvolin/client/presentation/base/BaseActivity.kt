@@ -73,7 +73,8 @@ open class BaseActivity : AppCompatActivity() {
     )
 
     /**
-     * Each call builds a new dialog and stores it in _dialog, replacing the earlier reference.
+     * Each call dismisses an earlier dialog still showing, then builds a new one and stores it in
+     * _dialog.
      */
     fun showErrorMessage(
         title: String?,
@@ -151,9 +152,6 @@ open class BaseActivity : AppCompatActivity() {
             }
         }
         try {
-            if (_dialog != null && _dialog!!.isShowing) {
-                _dialog?.dismiss()
-            }
             // Showing on a finishing activity is skipped, and a BadTokenException from a gone
             // window is logged, not rethrown.
             if (!isFinishing)

@@ -74,7 +74,7 @@ open class BaseActivity : AppCompatActivity() {
         else if (errorMsg == SOMETHING_WRONG_TRY_AGAIN) errorMsg = getString(R.string.something_went_wrong_try_again)
         builder.findViewById<TextView>(R.id.message).text = errorMsg
 
-        if (_dialog?.isShowing == true) _dialog?.dismiss()
+        dismissErrorMessage()
         _dialog = Dialog(this, R.style.CustomDialog)
         _dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         _dialog?.setContentView(builder, RelativeLayout.LayoutParams(
@@ -107,7 +107,6 @@ open class BaseActivity : AppCompatActivity() {
             }
         }
         try {
-            if (_dialog != null && _dialog?.isShowing!!) _dialog?.dismiss()
             // Showing on a finishing activity would throw BadTokenException. This check skips that
             // case, and the catch covers a window that is already gone.
             if (!this@BaseActivity.isFinishing) _dialog?.show()
