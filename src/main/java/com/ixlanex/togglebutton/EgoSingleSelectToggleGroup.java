@@ -21,8 +21,7 @@ public class EgoSingleSelectToggleGroup extends ToggleButtonGroup {
     private int mCheckedId = NO_ID;
 
     /**
-     * True while the group itself unchecks the previous selection, so that uncheck does not clear
-     * the selection or notify.
+     * True while uncheckCurrent runs.
      */
     private boolean mProtectFromCheckedChange;
 
@@ -57,9 +56,7 @@ public class EgoSingleSelectToggleGroup extends ToggleButtonGroup {
             // unchecked first, so only one stays checked.
             if (checkable.isChecked()) {
                 if (mCheckedId != NO_ID) {
-                    mProtectFromCheckedChange = true;
-                    setCheckedStateForView(mCheckedId, false);
-                    mProtectFromCheckedChange = false;
+                    uncheckCurrent();
                 }
                 // Selection is tracked by id, so a child without one gets a generated id before
                 // being recorded.
@@ -80,9 +77,7 @@ public class EgoSingleSelectToggleGroup extends ToggleButtonGroup {
     protected <T extends View & Checkable> void onChildCheckedChange(T child, boolean isChecked) {
         if (isChecked) {
             if (mCheckedId != NO_ID && mCheckedId != child.getId()) {
-                mProtectFromCheckedChange = true;
-                setCheckedStateForView(mCheckedId, false);
-                mProtectFromCheckedChange = false;
+                uncheckCurrent();
             }
 
             int id = child.getId();
@@ -118,15 +113,23 @@ public class EgoSingleSelectToggleGroup extends ToggleButtonGroup {
         }
 
         if (mCheckedId != -1) {
-            mProtectFromCheckedChange = true;
-            setCheckedStateForView(mCheckedId, false);
-            mProtectFromCheckedChange = false;
+            uncheckCurrent();
         }
 
         setCheckedStateForView(id, true);
 
         // Selection made through check() is reported with byUser false.
         setCheckedId(id, false);
+    }
+
+    /**
+     * Unchecks the current selection on the group's behalf, so the uncheck neither clears the
+     * selection nor notifies.
+     */
+    private void uncheckCurrent() {
+        mProtectFromCheckedChange = true;
+        setCheckedStateForView(mCheckedId, false);
+        mProtectFromCheckedChange = false;
     }
 
     /**
