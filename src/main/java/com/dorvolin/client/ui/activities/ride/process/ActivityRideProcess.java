@@ -1111,7 +1111,7 @@ public class ActivityRideProcess extends BaseMap implements View, com.dorvolin.c
 		}
 		
 		// The fee warning is checked against the current ride each time the dialog opens.
-		if (show && !dialogCancelRide.isVisible() && !dialogCancelRide.isAdded()) {
+		if (show && !dialogCancelRide.isAdded()) {
 			dialogCancelRide.checkCancellationFeeWaring(rideData != null ? rideData.status : null);
 			dialogCancelRide.show(getSupportFragmentManager(), "DialogChat");
 		} else if (!show && dialogCancelRide.isVisible()) {
