@@ -202,6 +202,9 @@ File rStamp = new File(androidOut, '.aapt-inputs')
 String inputKey = ([aapt, frameworkRes, appRes.canonicalPath, extraPackages.join(':')] + libResDirs.collect { it.canonicalPath }).join('\n')
 long newest = manifest.lastModified()
 if (appRes.isDirectory()) appRes.eachFileRecurse { newest = Math.max(newest, it.lastModified()) }
+// assets go into the apk too: an edited or added file, or a removed one (which changes its folder's time)
+if (appAssets.isDirectory()) appAssets.eachFileRecurse { newest = Math.max(newest, it.lastModified()) }
+newest = Math.max(newest, appAssets.lastModified())
 libResDirs.each { newest = Math.max(newest, new File(it.parentFile, '.unpacked').lastModified()) }
 File appRJava = new File(rOut, appPackage.replace('.', '/') + '/R.java')
 boolean upToDate = resApk.isFile() && appRJava.isFile() && rStamp.isFile() && rStamp.text == inputKey && rStamp.lastModified() >= newest
