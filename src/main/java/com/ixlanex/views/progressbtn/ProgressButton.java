@@ -87,8 +87,10 @@ public class ProgressButton extends RelativeLayout {
     @Override
     public void setBackground(Drawable background) {
         // Routes to the inner layout rather than this view, so it does the same as
-        // setSlidingButtonBackground.
-        this.background.setBackground(background);
+        // setSlidingButtonBackground. A background from layout XML is set by the base constructor,
+        // before the inner layout exists, so that one stays on this view.
+        if (this.background == null) super.setBackground(background);
+        else this.background.setBackground(background);
     }
 
     public void setSlidingButtonBackground(Drawable background){
@@ -153,10 +155,10 @@ public class ProgressButton extends RelativeLayout {
         swipeButtonInner = new ImageView(context);
         swipeButtonInner.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 
-        // Only the two-argument constructor reaches this branch, because the other constructors
-        // pass a defStyleAttr that is not -1. Only this branch adds the progress bar and
-        // swipeButtonInner to the hierarchy.
-        if (attrs != null && defStyleAttr == -1 && defStyleRes == -1) {
+        // Every constructor reads the attributes here, a view made in code (no attrs) getting the
+        // defaults, since only this block adds the progress bar and swipeButtonInner to the
+        // hierarchy.
+        {
             TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ProgressButton, defStyleAttr, defStyleRes);
 
             // -2 equals WRAP_CONTENT and also marks "not set". collapseButton reads a width of -2
@@ -282,7 +284,8 @@ public class ProgressButton extends RelativeLayout {
     @Override
     public void setOnClickListener(OnClickListener l) {
         super.setOnClickListener(l);
-        collapseButton();
+        // Posted, so that a listener set before layout collapses to the measured height, not 0.
+        post(this::collapseButton);
     }
 
     /**
