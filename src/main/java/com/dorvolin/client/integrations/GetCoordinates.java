@@ -137,7 +137,7 @@ public class GetCoordinates extends AsyncTask<String, Void, String> {
     @Override
     protected void onCancelled() {
         // Both cancellation callbacks report an error, so the observer always ends with a terminal
-        // event.
+        // event. The framework calls only the one-argument form, which does not call this one.
         super.onCancelled();
         if (observer != null){
             Error error = new Error("Predictions was canceled.");
@@ -147,7 +147,6 @@ public class GetCoordinates extends AsyncTask<String, Void, String> {
 
     @Override
     protected void onCancelled(final String result) {
-        super.onCancelled(result);
         if (observer != null){
             Error error = new Error("Predictions was canceled.");
             observer.onError(error);
