@@ -28,13 +28,14 @@ class DialogThanksForCharge : DialogFragment() {
         @JvmStatic
         fun instance(amount: String?): DialogThanksForCharge {
             val fragment = DialogThanksForCharge()
-            fragment.amount = amount
+            fragment.arguments = Bundle().apply { putString(TAG_AMOUNT, amount) }
             return fragment
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        amount = arguments?.getString(TAG_AMOUNT)
         // STYLE_NO_FRAME removes the default dialog frame, and the app theme replaces the dialog
         // theme.
         setStyle(STYLE_NO_FRAME, R.style.AppTheme)
