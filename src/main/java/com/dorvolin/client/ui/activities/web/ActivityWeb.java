@@ -34,6 +34,8 @@ import com.ixlanex.bottomsheet.interfaces.BottomSheetWebMenuItemsListener;
 import com.ixlanex.common.config.preferences.PreferenceClient;
 import com.ixlanex.uploadfile.FileConfig;
 
+import java.util.Arrays;
+
 public class ActivityWeb extends AppCompatActivity {
 
 
@@ -295,9 +297,13 @@ public class ActivityWeb extends AppCompatActivity {
             return rideId;
         }
 
+        /**
+         * The bridge hands a page no Java array, so the pair goes as text, "[latitude, longitude]",
+         * or "null" when none was given.
+         */
         @JavascriptInterface
-        public double[] getLocation(){
-            return location;
+        public String getLocation(){
+            return Arrays.toString(location);
         }
 
     }
