@@ -12,7 +12,11 @@ public class PlaceSearchItem implements Serializable {
     public String locality;
     public String primaryText;
     public String secondaryText;
-    public Location location;
+    /**
+     * Not serializable, so it is left out when the item is; a restored item has none, and a pick
+     * then looks it up by placeId.
+     */
+    public transient Location location;
     public String countryCode;
     public String address;
     /**
