@@ -90,6 +90,9 @@ class DialogChat : BottomSheetDialogFragment(), View {
         super.onCreate(savedInstanceState)
         // Must run before onCreateDialog, which reads the resulting theme.
         setStyle(DialogFragment.STYLE_NORMAL, R.style.DialogStyle)
+        // A chat the framework recreates comes back without its listener, which cannot be saved,
+        // so it closes before it is shown; the screen opens a new one when asked.
+        if (mDialogChatListener == null) dismiss()
     }
 
     override fun onCreateView(
@@ -389,9 +392,8 @@ class DialogChat : BottomSheetDialogFragment(), View {
             role: Role,
             dialogChatListener: DialogChatListener
         ): DialogChat {
-            // Arguments go into plain fields, not the arguments Bundle, so they are lost if the
-            // framework recreates the fragment. initViews then falls back to the package name for
-            // role, and rideId stays null.
+            // Arguments go into plain fields, not the arguments Bundle, so a fragment the framework
+            // recreates has none of them; onCreate closes it.
             val chat = DialogChat()
             chat.rideId = rideId
             chat.role = role

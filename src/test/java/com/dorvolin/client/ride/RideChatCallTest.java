@@ -93,6 +93,17 @@ public class RideChatCallTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         String text = send.getStringExtra(Intent.EXTRA_TEXT);
         assertEquals(true, text.startsWith("I'm riding with Faisal") && text.endsWith("/web/track/" + rideId));
+
+        // Turned with the chat open: the chat closes; the turned screen opens its own, which sends.
+        ride.findViewById(R.id.ride_chat_button).performClick();
+        host.until("the chat", () -> rows(host) == 3);
+        ride.recreate();
+        host.until("turned, the chat closed", () -> host.top() != ride && chatList(host) == null);
+        host.top().findViewById(R.id.ride_chat_button).performClick();
+        host.until("the chat, turned", () -> rows(host) == 3);
+        host.type(R.id.ride_chat_edittext, "Still here");
+        host.click(R.id.send_chat_button);
+        host.until("sent, turned", () -> chat(server, rideId).size() == 4);
     }
 
     @SuppressWarnings("unchecked")
