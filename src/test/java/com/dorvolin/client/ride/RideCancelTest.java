@@ -66,7 +66,14 @@ public class RideCancelTest {
         info.findViewById(R.id.ride_cancellation_button).performClick();
         host.until("the reasons", () -> reasons(ride) != null && reasons(ride).getChildCount() == 4);
         assertTrue(host.view(R.id.text_partial_charging).isShown());
-        reasons(ride).getChildAt(1).performClick();
+        // Turned with the sheet open: the sheet closes; the turned screen opens its own, which cancels.
+        ride.recreate();
+        host.until("turned, the sheet closed", () -> host.top() != ride && reasons((RideActivity) host.top()) == null);
+        RideActivity turned = (RideActivity) host.top();
+        turned.findViewById(R.id.ride_cancellation_button).performClick();
+        host.until("the reasons, turned", () -> reasons(turned) != null && reasons(turned).getChildCount() == 4);
+        assertTrue(host.view(R.id.text_partial_charging).isShown());
+        reasons(turned).getChildAt(1).performClick();
         host.run(300);
         host.screen("cancel-reason");
         host.click(R.id.cancel_ride);

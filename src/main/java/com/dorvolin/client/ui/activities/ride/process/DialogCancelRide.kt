@@ -66,6 +66,9 @@ class DialogCancelRide () : BottomSheetDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL,R.style.DialogStyle)
+        // A sheet the framework recreates comes back without its listener, which cannot be saved,
+        // so it closes before it is shown; the screen opens a new one when asked.
+        if (dialogCancelRideListener == null) dismiss()
     }
 
     override fun onCreateView(
