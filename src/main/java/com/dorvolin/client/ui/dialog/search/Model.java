@@ -80,6 +80,7 @@ class Model implements Presenter {
                         viewListener.onFetchFavLocation(action, placeId, location);
                     }
                 }, throwable -> {
+                    if (viewListener != null) viewListener.onFavChange(ErrorResponse.netWorkError(context));
                 });
         compositeDisposable.add(disposable);
     }
