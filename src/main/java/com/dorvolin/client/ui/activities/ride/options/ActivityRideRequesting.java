@@ -255,8 +255,8 @@ public class ActivityRideRequesting extends BaseMap implements View {
     }
 
     public void setPlaceAddress(String addressOrError) {
-        // Stores whatever text is given, including the loading text or an error message, as the
-        // pickup address.
+        // Stores whatever text is given as the pickup address; onCameraIdleListener clears it
+        // again after showing the loading text.
         pickupAddress = addressOrError;
         if (pinAddress != null) {
             // An empty address shrinks the card back to the pin size.
@@ -303,9 +303,10 @@ public class ActivityRideRequesting extends BaseMap implements View {
         // fetched again.
         if (locationOrNull != null)
             pickup = HmsGmsUtil.toAndroidLocation(locationOrNull.getLatitude(), locationOrNull.getLongitude());
-        pickupAddress = null;
-        // Until onFetchAddress arrives, pickupAddress holds the loading text.
+        // The card shows the loading text, but pickupAddress stays null until onFetchAddress
+        // arrives, so a failed lookup never sends that text as the pickup address.
         setPlaceAddress(getString(R.string.loading));
+        pickupAddress = null;
         getPresenter().fetchAddress(locationOrNull);
     }
 
