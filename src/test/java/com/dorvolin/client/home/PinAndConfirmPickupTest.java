@@ -1,6 +1,7 @@
 package com.dorvolin.client.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -61,14 +62,19 @@ public class PinAndConfirmPickupTest {
         host.click(R.id.map_type);
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
 
-        // Back goes to the categories in the normal map; confirm again, then request.
+        // The pin moved to a spot with no address: back on the categories, the pickup is not named by the loading text.
+        home.dragMapTo(map, 24.705, 46.690);
+
+        // Back goes to the categories in the normal map; confirm again (the pin back on my position), then request.
         host.click(R.id.map_type);
         host.click(R.id.drawer_switcher);
         host.until("categories", () -> host.view(R.id.category_recycler_view).isShown());
+        assertNotEquals(home.activity.getString(R.string.loading), home.activity.changePickupView.addressView.getText().toString());
         assertEquals(GoogleMap.MAP_TYPE_NORMAL, map.getMapType());
         assertEquals(View.GONE, host.view(R.id.ride_options_layout).getVisibility());
         host.click(R.id.confirm_button);
         host.until("confirm pickup", () -> host.view(R.id.ride_options_layout).isShown());
+        home.dragMapTo(map, centre.get("lat").getAsDouble(), centre.get("lng").getAsDouble());
         host.until("pickup address", () -> pinAddress(home).equals(centre.get("address").getAsString()));
         host.click(R.id.confirm_button);
         host.until("ride requested", () -> Host.server().lastRideId(host.userId) != null);

@@ -537,11 +537,13 @@ abstract class Base extends BaseMapActivity {
             } else {
                 // An address updates from and pickupAddress in the pickup states, but only
                 // dropOffAddress in pin_to. The location argument is never stored for drop-off.
+                // The loading placeholder (it has no location of its own) is shown but kept as no
+                // address, so a pending or failed lookup never sends its text.
                 if (activityState == ActivityState.ride_confirm_pickup || activityState == ActivityState.pin_from) {
                     this.from = location;
-                    this.pickupAddress = address;
+                    this.pickupAddress = place.location != null ? address : null;
                 } else if (activityState == ActivityState.pin_to) {
-                    this.dropOffAddress = address;
+                    this.dropOffAddress = place.location != null ? address : null;
                 }
                 pinAddress.setText("  ".concat(address).concat("   "));
                 // The screen width is read once and cached. 0 means not measured yet.
