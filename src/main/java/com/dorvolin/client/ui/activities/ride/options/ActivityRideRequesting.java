@@ -255,9 +255,8 @@ public class ActivityRideRequesting extends BaseMap implements View {
     }
 
     public void setPlaceAddress(String addressOrError) {
-        // Stores whatever text is given as the pickup address; onCameraIdleListener clears it
-        // again after showing the loading text.
-        pickupAddress = addressOrError;
+        // Only shows the text on the card; onFetchAddress keeps a looked-up address as the pickup
+        // address, so the loading text never becomes one.
         if (pinAddress != null) {
             // An empty address shrinks the card back to the pin size.
             if (TextUtils.isEmpty(addressOrError)) {
@@ -303,15 +302,16 @@ public class ActivityRideRequesting extends BaseMap implements View {
         // fetched again.
         if (locationOrNull != null)
             pickup = HmsGmsUtil.toAndroidLocation(locationOrNull.getLatitude(), locationOrNull.getLongitude());
-        // The card shows the loading text, but pickupAddress stays null until onFetchAddress
-        // arrives, so a failed lookup never sends that text as the pickup address.
-        setPlaceAddress(getString(R.string.loading));
         pickupAddress = null;
+        // Until onFetchAddress arrives, pickupAddress stays null while the card shows the loading
+        // text.
+        setPlaceAddress(getString(R.string.loading));
         getPresenter().fetchAddress(locationOrNull);
     }
 
     @Override
     public void onFetchAddress(String addressOrError) {
+        pickupAddress = addressOrError;
         setPlaceAddress(addressOrError);
     }
 
